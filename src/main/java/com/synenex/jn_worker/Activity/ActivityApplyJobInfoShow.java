@@ -25,7 +25,7 @@ import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.ApplyJobApplicationListTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -102,7 +102,7 @@ public class ActivityApplyJobInfoShow extends BaseActivity implements View.OnCli
             params.put("appIdea", appIdea);
             params.put("appDate", examimeTime);
             params.put("appTjDate", apptjDate);
-            NewHYTask task = new CommonTask(RequestServiceList.WORKER_EMPLOYMENT_JOBAUDIT, params);
+            NewHYTask task = new LoginTask(RequestServiceList.WORKER_EMPLOYMENT_JOBAUDIT, params);
             executeRequest(task);
         }
     }

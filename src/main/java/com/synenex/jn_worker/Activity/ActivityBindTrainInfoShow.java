@@ -28,7 +28,7 @@ import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.BindGuideTrainApplicationListTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -110,7 +110,7 @@ public class ActivityBindTrainInfoShow extends BaseActivity implements View.OnCl
             {
                 params.put("appBacth", batchBean.getId());
             }
-            NewHYTask task = new CommonTask(RequestServiceList.WORKER_EMPLOYMENT_GUIDEAUDIT, params);
+            NewHYTask task = new LoginTask(RequestServiceList.WORKER_EMPLOYMENT_GUIDEAUDIT, params);
             executeRequest(task);
          }
     }

@@ -55,7 +55,7 @@ import com.synenex.jn_worker.media.Media;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.AttachUploadTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.ConsultionListTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestCallBackIterFace;
@@ -436,7 +436,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
         params.put("ext1",ext1);
         params.put("officeid",bean == null ? "" : (bean.getOffice() == null ? "" : bean.getOffice().getId()));//机构Id
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
-        NewHYTask task = new CommonTask(RequestServiceList.FRONTLOGIN_CONSULTATIONLISTADM,params);
+        NewHYTask task = new LoginTask(RequestServiceList.FRONTLOGIN_CONSULTATIONLISTADM,params);
         executeRequest(task);
     }
 
@@ -558,7 +558,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
         HttpUtil httpUtil = new HttpUtil();
         HashMap<String, String> params = new HashMap<>();
         params.put("path", path);
-        NewHYTask task = new CommonTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
+        NewHYTask task = new LoginTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
         showProgress("请稍后", false);
         // The download callbacks post to the handler, so all view and player work runs on the main
         // thread, where the handler was created.

@@ -46,7 +46,7 @@ import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.AttachmentBeanTask;
 import com.synenex.jn_worker.net.AvatarBeanTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.FamilyApplicationTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
@@ -156,7 +156,7 @@ public class ActivityFamilyTransformationInfoShow extends BaseActivity implement
             params.put("appState", appState);
             params.put("appIdea", appIdea);
             params.put("appDate", examimeTime);
-            NewHYTask task = new CommonTask(RequestServiceList.WORKER_BUSINESS_GETWZAAUDIT, params);
+            NewHYTask task = new LoginTask(RequestServiceList.WORKER_BUSINESS_GETWZAAUDIT, params);
             executeRequest(task);
         }
     }
@@ -594,7 +594,7 @@ public class ActivityFamilyTransformationInfoShow extends BaseActivity implement
                         // The stored file path is relative and is prefixed with NewHYConfig.ROOT,
                         // just as the avatar photo path is.
                         params.put("path", NewHYConfig.ROOT + attachmentBean.getFilePath());
-                        NewHYTask task = new CommonTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
+                        NewHYTask task = new LoginTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
                         executeRequest(task);
                     }
                 }, new OnChoiceDialogNo() {

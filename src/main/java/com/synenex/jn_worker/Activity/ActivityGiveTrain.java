@@ -25,7 +25,7 @@ import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RehabilitationApplicationListTask;
 import com.synenex.jn_worker.net.RequestServiceList;
@@ -400,7 +400,7 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
         params.put("subsidyMoney", subsidyMoney);
         params.put("issueTime", sendTime + " 00:00:00");
         params.put("preId", preId);
-        NewHYTask task = new CommonTask(RequestServiceList.BUSINESS_DOSUBSIDYISSUE, params);
+        NewHYTask task = new LoginTask(RequestServiceList.BUSINESS_DOSUBSIDYISSUE, params);
         executeRequest(task);
     }
 }

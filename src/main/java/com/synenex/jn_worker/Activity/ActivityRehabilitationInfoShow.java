@@ -55,7 +55,7 @@ import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.AttachmentBeanTask;
 import com.synenex.jn_worker.net.AvatarBeanTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RehabilitationApplicationTask;
 import com.synenex.jn_worker.net.RequestServiceList;
@@ -231,7 +231,7 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
             params.put("subsidyMoney", subsidyMoney);
             params.put("shifouSubsidy", shifouSubsidy);
         }
-        NewHYTask task = new CommonTask(
+        NewHYTask task = new LoginTask(
                 RequestServiceList.WORKER_BUSINESS_GETRESCUEAUDIT, params);
         executeRequest(task);
     }
@@ -940,7 +940,7 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                                 // The stored path is relative and is joined to NewHYConfig.ROOT
                                 // before download. The result arrives in onResponseBigData.
                                 params.put("path", NewHYConfig.ROOT + attachmentBean.getFilePath());
-                                NewHYTask task = new CommonTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
+                                NewHYTask task = new LoginTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
                                 executeRequest(task);
                             }
                         }, new OnChoiceDialogNo() {

@@ -26,7 +26,7 @@ import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
-import com.synenex.jn_worker.net.DynamicDisableLoadTask;
+import com.synenex.jn_worker.net.DisableLoadTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -130,7 +130,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
         // Filters are added last, so a filter key with the same name as a base parameter overrides
         // it.
         params.putAll(paramsSearch);
-        NewHYTask task = new DynamicDisableLoadTask(RequestServiceList.SEARCH_GETCDPFCITIZENLIST, params);
+        NewHYTask task = new DisableLoadTask(RequestServiceList.SEARCH_GETCDPFCITIZENLIST, params);
         executeRequest(task);
     }
 

@@ -26,7 +26,7 @@ import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 import com.synenex.jn_worker.net.ToolsApplicationListTask;
@@ -138,7 +138,7 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         // The id is the row last picked in onSend, or "" if none was picked.
         params.put("id", bean == null ? "" : bean.getId());
-        NewHYTask task = new CommonTask(RequestServiceList.DOFJISSUEE, params);
+        NewHYTask task = new LoginTask(RequestServiceList.DOFJISSUEE, params);
         executeRequest(task);
     }
 

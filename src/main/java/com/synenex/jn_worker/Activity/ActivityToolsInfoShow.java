@@ -32,8 +32,8 @@ import com.synenex.jn_worker.View.ExamineView;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
-import com.synenex.jn_worker.net.CommonTask;
-import com.synenex.jn_worker.net.InstrumentApplicationTask;
+import com.synenex.jn_worker.net.LoginTask;
+import com.synenex.jn_worker.net.ToolsApplicationListTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -121,7 +121,7 @@ public class ActivityToolsInfoShow extends BaseActivity implements View.OnClickL
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         // id comes from the "id" intent extra and is null if the caller did not supply it.
         params.put("id", id);
-        NewHYTask task = new InstrumentApplicationTask(RequestServiceList.WORKER_BUSINESS_GETINSTRUMENTPREAUDIT, params);
+        NewHYTask task = new ToolsApplicationListTask(RequestServiceList.WORKER_BUSINESS_GETINSTRUMENTPREAUDIT, params);
         executeRequest(task);
     }
 
@@ -140,7 +140,7 @@ public class ActivityToolsInfoShow extends BaseActivity implements View.OnClickL
             params.put("appState", appState);
             params.put("appIdea", appIdea);
             params.put("appDate", examimeTime);
-            NewHYTask task = new CommonTask(RequestServiceList.WORKER_BUSINESS_GETINSTRUMENTAUDIT, params);
+            NewHYTask task = new LoginTask(RequestServiceList.WORKER_BUSINESS_GETINSTRUMENTAUDIT, params);
             executeRequest(task);
         }
     }

@@ -36,7 +36,7 @@ import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.AttachmentBeanTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 import com.synenex.jn_worker.net.WalkApplicationTask;
@@ -157,7 +157,7 @@ public class ActivityWalkInfoShow extends BaseActivity implements View.OnClickLi
             params.put("appIdea", appIdea);
             params.put("appDate", examimeTime);
 
-            NewHYTask task = new CommonTask(RequestServiceList.WORKER_BUSINESS_GETBLINDAUDIT, params);
+            NewHYTask task = new LoginTask(RequestServiceList.WORKER_BUSINESS_GETBLINDAUDIT, params);
             executeRequest(task);
         }
     }
@@ -604,7 +604,7 @@ public class ActivityWalkInfoShow extends BaseActivity implements View.OnClickLi
                             // The download path is the configured root plus the attachment's
                             // stored relative path.
                             params.put("path", NewHYConfig.ROOT + attachmentBean.getFilePath());
-                            NewHYTask task = new CommonTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
+                            NewHYTask task = new LoginTask(RequestServiceList.ATTACH_FILE_DOWNLOAD, params);
                             executeRequest(task);
                         }
                     }, new OnChoiceDialogNo() {

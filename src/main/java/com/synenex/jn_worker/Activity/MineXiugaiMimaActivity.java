@@ -12,7 +12,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.model.BaseResult;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -133,7 +133,7 @@ public class MineXiugaiMimaActivity extends BaseActivity {
                         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
                         params.put("password", edt_mima1.getText().toString());
                         params.put("newPassword", edt_mima2.getText().toString());
-                        NewHYTask task = new CommonTask(RequestServiceList.USER_UPDATEPWD, params);
+                        NewHYTask task = new LoginTask(RequestServiceList.USER_UPDATEPWD, params);
                         executeRequest(task);
                     }
                 } else {

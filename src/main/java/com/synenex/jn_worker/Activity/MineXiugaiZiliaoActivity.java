@@ -16,7 +16,7 @@ import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.model.UserBean;
 import com.synenex.jn_worker.net.ClientInfoTask;
-import com.synenex.jn_worker.net.ClientUpdateTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.NewHYTask;
 import com.synenex.jn_worker.net.RequestServiceList;
 
@@ -249,7 +249,7 @@ public class MineXiugaiZiliaoActivity extends BaseActivity {
                 .toString());
         params.put("remarks", edt_remark.getText()
                 .toString());
-        NewHYTask task = new ClientUpdateTask(RequestServiceList.CLIENT_UPDATE, params);
+        NewHYTask task = new LoginTask(RequestServiceList.CLIENT_UPDATE, params);
         executeRequest(task);
     }
 

@@ -46,7 +46,7 @@ import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.model.UserBean;
 import com.synenex.jn_worker.net.ClientInfoTask;
-import com.synenex.jn_worker.net.CommonTask;
+import com.synenex.jn_worker.net.LoginTask;
 import com.synenex.jn_worker.net.JobListTask;
 import com.synenex.jn_worker.net.MatterListTask;
 import com.synenex.jn_worker.net.NewHYTask;
@@ -187,7 +187,7 @@ public class FragmentMine extends BaseFragment {
          */
         HashMap<String, String> params = new HashMap<>();
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
-        NewHYTask task = new CommonTask(RequestServiceList.FRONTLOGIN_WHFTJ, params);
+        NewHYTask task = new LoginTask(RequestServiceList.FRONTLOGIN_WHFTJ, params);
         executeRequest(task);
     }
 

@@ -46,10 +46,16 @@ public class NewHYConfig {
 	public static final int ACTIVITY_SEARCH_DISABLE_LIST = 10019;
 	public static final int ACTIVITY_APPLY_JOB_LIST = 10020;
 	public static final int ACTIVITY_APPLY_GUIDE_LIST = 10021;
-	public static String ROOT = "http://203.0.113.1:8080/";
+	public static String ROOT = at("http://203.0.113.1:8080/");
 
-	public static String DYNAMIC_URL_LOOK = "http://203.0.113.2:7888/dtgx2017//f/FrontRegister/view?";
-	public static String DYNAMIC_URL = "http://203.0.113.2:7888/dtgx2017//f/FrontRegister/preAdd?";
+	public static String DYNAMIC_URL_LOOK = at("http://203.0.113.2:7888/dtgx2017//f/FrontRegister/view?");
+	public static String DYNAMIC_URL = at("http://203.0.113.2:7888/dtgx2017//f/FrontRegister/preAdd?");
+
+	/** The address as written; when the system property jn.server holds a base URL ending in "/" (the tests and the start set it to their stand-in backend), the same path on that server instead. */
+	public static String at(String url) {
+		String server = System.getProperty("jn.server");
+		return server == null ? url : server + url.substring(url.indexOf('/', 7) + 1);
+	}
 
 
 	public static boolean DEBUG = false;// true输出日志调试模式，否则相反

@@ -104,7 +104,7 @@ public enum RequestServiceList {
      */
     private RequestServiceList(int seq, String mPtah, String content, boolean isRoot, boolean isBig, String fileName) {
         this.seq = seq;
-        this.requestPtah = mPtah;
+        this.requestPtah = isRoot ? NewHYConfig.at(mPtah) : mPtah;
         this.requestContent = content;
         this.isRootPath = isRoot;
         this.isBig = isBig;

@@ -20,7 +20,7 @@ public class RequestServiceListTest {
     public void rootPathsArePrefixedAndFullUrlsKept() {
         assertEquals(NewHYConfig.ROOT + "/m/nologin/login", RequestServiceList.CLIENT_LOGIN.getRequestPtah());
         assertEquals(NewHYConfig.ROOT, RequestServiceList.ATTACH_FILE_DOWNLOAD.getRequestPtah());
-        assertEquals("http://203.0.113.20:6888/jncl/m/life/appwebLifeInfo/lifeView",
+        assertEquals(NewHYConfig.at("http://203.0.113.20:6888/jncl/m/life/appwebLifeInfo/lifeView"),
                 RequestServiceList.APPWEBLIFEINFO_LIFEVIEW.getRequestPtah());
     }
 

@@ -1,8 +1,23 @@
-package com.synenex.jn_worker.model;
+package com.synenex.jn_worker.Bean;
 
+import com.synenex.jn_worker.model.AreaBean;
+import com.synenex.jn_worker.model.CityInfoBean;
+import com.synenex.jn_worker.model.NYDObject;
+
+import java.util.List;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 import org.json.JSONObject;
 
-public class OrganizationModel extends NYDObject {
+/**
+ * Office (organisation) of WORKER_GETOFFICELIST, read by OrganizationListTask and cached in the
+ * ORGANIZATION_BEAN table. id is the local row key; the office's own id is realId.
+ */
+@Entity
+public class OrganizationBean extends NYDObject {
 	/**
 	 * area : {"defFlag":null,"id":"591","isNewRecord":false,"pageNo":1,"pageSize":10,"parentId":"3","sort":null}
 	 * sort : 0
@@ -42,14 +57,20 @@ public class OrganizationModel extends NYDObject {
 	private String      pageSize;
 	private String      codeDelZero;
 	private String      useable;
-	private String      id;
+	@Id(autoincrement = true)
+	private Long        id;
+	private String      realId;
+	@Transient
 	private AreaBean      area;
+	@Transient
 	private CityInfoBean dyGCityinfo;
+	@Transient
+	private List<OrganizationBean> list;
 
-	public OrganizationModel(JSONObject jsonObject){
+	public OrganizationBean(JSONObject jsonObject){
 		if(jsonObject!=null){
 			try {
-				id = getString(jsonObject, "id");
+				realId = getString(jsonObject, "id");
 				name = getString(jsonObject, "name");
 				pageNo = getString(jsonObject, "pageNo");
 				pageSize = getString(jsonObject, "pageSize");
@@ -82,7 +103,7 @@ public class OrganizationModel extends NYDObject {
 		}
 	}
 
-	public String getId() {
+	public Long getId() {
 		return id;
 	}
 
@@ -163,10 +184,107 @@ public class OrganizationModel extends NYDObject {
 		return dyGCityinfo;
 	}
 
+	public List<OrganizationBean> getList() {
+		return list;
+	}
+
+	public void setList(List<OrganizationBean> list) {
+		this.list = list;
+	}
+
 	@Override
 	public String toString() {
 		return "OrganizationBean{" +
 				"id='" + id + '\'' +
 				'}';
+	}
+	@Generated(hash = 122472092)
+	public OrganizationBean(String sort, String updateDate, String code, String grade,
+			String parentIds, String codeSubLength, String createDate, String parentId,
+			String isNewRecord, String type, String codeDelZeroLength, String delFlag, String name,
+			String pageNo, String pageSize, String codeDelZero, String useable, Long id,
+			String realId) {
+		this.sort = sort;
+		this.updateDate = updateDate;
+		this.code = code;
+		this.grade = grade;
+		this.parentIds = parentIds;
+		this.codeSubLength = codeSubLength;
+		this.createDate = createDate;
+		this.parentId = parentId;
+		this.isNewRecord = isNewRecord;
+		this.type = type;
+		this.codeDelZeroLength = codeDelZeroLength;
+		this.delFlag = delFlag;
+		this.name = name;
+		this.pageNo = pageNo;
+		this.pageSize = pageSize;
+		this.codeDelZero = codeDelZero;
+		this.useable = useable;
+		this.id = id;
+		this.realId = realId;
+	}
+	@Generated(hash = 1905875751)
+	public OrganizationBean() {
+	}
+	public void setSort(String sort) {
+		this.sort = sort;
+	}
+	public void setUpdateDate(String updateDate) {
+		this.updateDate = updateDate;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+	public void setGrade(String grade) {
+		this.grade = grade;
+	}
+	public void setParentIds(String parentIds) {
+		this.parentIds = parentIds;
+	}
+	public void setCodeSubLength(String codeSubLength) {
+		this.codeSubLength = codeSubLength;
+	}
+	public void setCreateDate(String createDate) {
+		this.createDate = createDate;
+	}
+	public void setParentId(String parentId) {
+		this.parentId = parentId;
+	}
+	public void setIsNewRecord(String isNewRecord) {
+		this.isNewRecord = isNewRecord;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+	public void setCodeDelZeroLength(String codeDelZeroLength) {
+		this.codeDelZeroLength = codeDelZeroLength;
+	}
+	public void setDelFlag(String delFlag) {
+		this.delFlag = delFlag;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public void setPageNo(String pageNo) {
+		this.pageNo = pageNo;
+	}
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
+	}
+	public void setCodeDelZero(String codeDelZero) {
+		this.codeDelZero = codeDelZero;
+	}
+	public void setUseable(String useable) {
+		this.useable = useable;
+	}
+	public void setId(Long id) {
+		this.id = id;
+	}
+	public String getRealId() {
+		return this.realId;
+	}
+	public void setRealId(String realId) {
+		this.realId = realId;
 	}
 }
