@@ -7,9 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.synenex.jn_worker.Activity.GuideActivity;
+import com.synenex.jn_worker.Activity.HomeFragActivity;
+import com.synenex.jn_worker.Activity.LoginActivity;
 import com.synenex.jn_worker.Activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -20,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric as a worker would: the launcher start, the screens it opens, waiting for the backend. */
@@ -35,6 +44,20 @@ public final class App {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
+    }
+
+    /** A new worker's start through the guide and the login screen; returns the home screen with its data loaded. */
+    public static HomeFragActivity login(String name, String password) {
+        GuideActivity guide = next(launch());
+        click(guide, R.id.guide_enter_btn);
+        final LoginActivity login = next(guide);
+        type(login, R.id.edt_login_user, name);
+        type(login, R.id.edt_login_password, password);
+        click(login, R.id.bt_login);
+        waitFor("the login", () -> login.isFinishing());
+        final HomeFragActivity home = next(login);
+        waitFor("the home screen's data", () -> !text(home.getWindow().getDecorView(), R.id.tv_area).isEmpty());
+        return home;
     }
 
     /** Opens the screen that {@code from} (or the application) started last, as Android would. */
@@ -91,6 +114,58 @@ public final class App {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The TextViews under root whose text is exactly this, in layout order (e.g. the rows of a list or table). */
+    public static List<TextView> find(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Taps the index-th view showing this text (or the clickable view around it). */
+    public static void clickText(View root, String text, int index) {
+        List<TextView> found = find(root, text);
+        if (found.size() <= index) {
+            throw new AssertionError("no " + (index + 1) + ". \"" + text + "\" on the screen (" + found.size() + " found)");
+        }
+        View view = found.get(index);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a row of a list, as its item listener receives it. */
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Drags a finger down (refresh) or up (load more) across the view, as a worker pulls a list. */
+    public static void pull(View view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = down ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            y += down ? 30 : -30;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     public static String toast() {
