@@ -52,6 +52,7 @@ public final class StubServer {
     // The domains, one line each; a later domain may use the ones above it.
     public final UserApi users = new UserApi(this);
     public final CitizenApi citizens = new CitizenApi(this);
+    public final Audit audit = new Audit(this);
     public final FileApi files = new FileApi(this);
     public final SurveyPages surveys = new SurveyPages(this);
 
