@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StubServer): the review flows that the applications go through
  * (server-api.md §6.3), shared by the domains, and the to-do registry that the home's counts read.
  * Overall states are the app's "State" codes: 11 submitted, 12 community passed, 13 community
- * refused, 14 street passed, 15 street refused, 10 district passed, 3 district refused. The job
+ * refused, 14 street passed, 15 street refused, 10 district passed, 3 district refused; a guide-training
+ * application, which has no community step, reaches the street as 12 as well. The job
  * flow has its own "state": 1 waiting for the street, 2 not recommended, 3 recommended, 4 filed.
  */
 package server;
@@ -43,7 +44,7 @@ public final class Audit {
             case JOB:
                 return "4".equals(role) && "1".equals(state) || "3".equals(role) && ("2".equals(state) || "3".equals(state));
             case GUIDE:
-                return "4".equals(role) && "11".equals(state) || "3".equals(role) && "14".equals(state);
+                return "4".equals(role) && "12".equals(state) || "3".equals(role) && "14".equals(state);
             default:
                 return "5".equals(role) && "11".equals(state) || "4".equals(role) && "12".equals(state)
                         || "3".equals(role) && "14".equals(state);

@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in backend (see StubServer): the disabled citizens that the workers look after.
  * Seed: seed/citizens.json {citizens: [{id, officeId (the community), name, sex, citizenId, phoneNo,
- * idtKind (O15 code), idtLevel (O16 code), ...}]}; the screens' endpoints over them live in their
- * domains' classes.
+ * idtKind (O15 code), idtLevel (O16 code), hukouKind (G3 code), and the whole-life file's fields
+ * (Bean/UserBean's: race, marriager, eduLevel, addresses, certificate, guardian ...)}], one a line;
+ * codes are bare ("4"). cardNum, the disability card number, is the ID number and the kind and level
+ * digits. The screens' endpoints over them live in their domains' classes (the people screens: PeopleApi).
  */
 package server;
 
@@ -20,7 +22,9 @@ public final class CitizenApi {
     CitizenApi(StubServer s) {
         this.s = s;
         for (JsonElement e : StubServer.seedArray("citizens.json", "citizens")) {
-            all.add(e.getAsJsonObject());
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("cardNum", UserApi.str(c, "citizenId") + UserApi.str(c, "idtKind") + UserApi.str(c, "idtLevel"));
+            all.add(c);
         }
     }
 

@@ -55,6 +55,17 @@ public final class StubServer {
     public final Audit audit = new Audit(this);
     public final FileApi files = new FileApi(this);
     public final SurveyPages surveys = new SurveyPages(this);
+    public final PeopleApi people = new PeopleApi(this);
+    public final HomeApi home = new HomeApi(this);
+    public final AttachApi attach = new AttachApi(this);
+    public final RehabApi rehab = new RehabApi(this);
+    public final ToolsApi tools = new ToolsApi(this);
+    public final JobApi job = new JobApi(this);
+    public final WalkApi walk = new WalkApi(this);
+    public final WzaApi wza = new WzaApi(this);
+    public final EducationApi education = new EducationApi(this);
+    public final PolicyApi policy = new PolicyApi(this);
+    public final ConsultApi consult = new ConsultApi(this);
 
     private StubServer() {
     }

@@ -46,6 +46,11 @@ public final class UserApi {
         return users.get(id);
     }
 
+    /** Ends every session of the user, as on a password change or an expiry: its tokens then fail with errorcode 100. */
+    public void forget(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
     public JsonObject officeOf(JsonObject user) {
         return offices.get(str(user, "officeId"));
     }

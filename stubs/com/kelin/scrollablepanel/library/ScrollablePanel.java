@@ -247,10 +247,19 @@ public class ScrollablePanel extends FrameLayout {
         public void onBindViewHolder(RowHolder holder, int position) {
             int row = position + 1;
             bindCell(holder.firstCell, holder.first, row, 0);
+            if (!sideLists.contains(holder.cells)) {
+                sideLists.add(holder.cells);
+            }
             holder.adapter.row = row;
             holder.adapter.notifyDataSetChanged();
             ((LinearLayoutManager) holder.cells.getLayoutManager())
                     .scrollToPositionWithOffset(firstColumn, firstColumnOffset);
+        }
+
+        @Override
+        public void onViewRecycled(RowHolder holder) {
+            // a pooled row keeps the cells of a row that may be gone: it follows the others again once bound
+            sideLists.remove(holder.cells);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.Activity.LoginActivity;
 import com.synenex.jn_worker.Activity.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,9 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric as a worker would: the launcher start, the screens it opens, waiting for the backend. */
@@ -39,11 +43,29 @@ public final class App {
 
     /** The launcher's intent, through SplashActivity and its 1.5 s animation; returns the splash screen. */
     public static Activity launch() {
+        forgetPreviousApp();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
+    }
+
+    /**
+     * Statics outlive a test's app: FileProvider keeps the roots of the first app it served (each test's app has a data dir
+     * of its own), and EventBus keeps the screens of earlier tests subscribed.
+     */
+    private static void forgetPreviousApp() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A new worker's start through the guide and the login screen; returns the home screen with its data loaded. */

@@ -1,31 +1,102 @@
 package com.synenex.jn_worker;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.synenex.jn_worker.Activity.GuideActivity;
+import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.Activity.LoginActivity;
+import com.synenex.jn_worker.Utils.DataBaseUtils.DictionaryDatabaseManager;
+import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-/** J1: the launcher start of a new user, through the guide to the login screen. */
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Map;
+
+import server.Backend;
+
+/** J1 launch, J2 login, J3 auto-login on the next launch (and refused), J10 exit. */
 @RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
     @Test
     public void newUserGoesThroughTheGuideToLogin() {
         Activity splash = App.launch();
+        assertTrue(Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        // the data dictionary went into its database on this first start
+        assertEquals("肢体", new DictionaryDatabaseManager(splash).keyTOvalue("O15_4", "O15"));
         GuideActivity guide = App.next(splash);
-        App.png(guide, "guide");
         App.click(guide, R.id.guide_enter_btn);
         LoginActivity login = App.next(guide);
-        App.png(login, "login");
         assertTrue(login.findViewById(R.id.bt_login).isShown());
+    }
+
+    @Test
+    public void loginOpensHomeAndTheNextLaunchLogsInByItself() {
+        HomeFragActivity home = App.login("jd01", "123456");
+        assertEquals("解放路街道残疾人数据统计", App.text(home.getWindow().getDecorView(), R.id.tv_area));
+        assertEquals("4", MyApplication.getInstance().getUserInfo().getRoleIdList());
+        assertEquals("370102001", SharedPreferencedUtils.getInstance(home).getString("code"));
+
+        final Activity splash = App.launch();
+        App.waitFor("the automatic login", () -> splash.isFinishing());
+        HomeFragActivity again = App.next(splash);
+        App.waitFor("the home screen's data", () -> !App.text(again.getWindow().getDecorView(), R.id.tv_area).equals("残疾人数据统计"));
+        assertEquals("解放路街道残疾人数据统计", App.text(again.getWindow().getDecorView(), R.id.tv_area));
+    }
+
+    @Test
+    public void aLaunchWhoseSavedPasswordNoLongerWorksGoesToLogin() throws Exception {
+        App.login("jd01", "123456");
+        // the password changed elsewhere (the stand-in's users are Gson objects of the JVM's own class loader)
+        Object user = ((Map<?, ?>) Backend.get().users.users).get("u0002");
+        Method set = user.getClass().getMethod("addProperty", String.class, String.class);
+        set.invoke(user, "password", "654321");
+        try {
+            final Activity splash = App.launch();
+            App.waitFor("the refused login", () -> splash.isFinishing());
+            assertEquals("用户名或密码错误", App.toast());
+            LoginActivity login = App.next(splash);
+            assertEquals("no", SharedPreferencedUtils.getInstance(login).getString("autoLogin"));
+            assertEquals("", SharedPreferencedUtils.getInstance(login).getString("password"));
+        } finally {
+            set.invoke(user, "password", "123456");
+        }
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndAWrongPassword() {
+        GuideActivity guide = App.next(App.launch());
+        App.click(guide, R.id.guide_enter_btn);
+        final LoginActivity login = App.next(guide);
+        App.click(login, R.id.bt_login);
+        assertEquals("请输入账号", App.toast());
+        App.type(login, R.id.edt_login_user, "jd01");
+        App.click(login, R.id.bt_login);
+        assertEquals("请输入密码", App.toast());
+        App.type(login, R.id.edt_login_password, "654321");
+        App.click(login, R.id.bt_login);
+        App.waitFor("the server's answer", () -> "用户名或密码错误".equals(App.toast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", SharedPreferencedUtils.getInstance(login).getString("token"));
+    }
+
+    @Test
+    public void backTwiceLeavesHome() {
+        HomeFragActivity home = App.login("jd01", "123456");
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", App.toast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

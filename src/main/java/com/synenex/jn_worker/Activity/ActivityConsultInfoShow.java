@@ -409,13 +409,12 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
                 if(isNull(content)){
                     ToastUtils.showShortToast(mContext, "请输入回复内容");
                 }else{
-                    // The same VoiceDialog is reused once it exists, so setFlag and setOnClickBack
-                    // run only on first creation.
+                    // The same VoiceDialog is reused once it exists; its title is set on every use.
                     if(voiceDialog == null){
                         voiceDialog = new VoiceDialog(mContext);
-                        voiceDialog.setFlag(1);
                         voiceDialog.setOnClickBack(this);
                     }
+                    voiceDialog.setFlag(1);
                     voiceDialog.setContent(content);
                     voiceDialog.show();
                 }
@@ -497,12 +496,13 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
             String text = JsonParser.parseIatResult(results.getResultString());
             sb.append(text);
             if (isLast) {
+                speak_tv.setText("按住 说话");
 
                 if (voiceDialog == null) {
                     voiceDialog = new VoiceDialog(mContext);
-                    voiceDialog.setFlag(0);
                     voiceDialog.setOnClickBack(ActivityConsultInfoShow.this);
                 }
+                voiceDialog.setFlag(0);
                 voiceDialog.setContent(sb.toString());
                 voiceDialog.show();
             }

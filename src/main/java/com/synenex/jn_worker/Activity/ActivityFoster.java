@@ -123,6 +123,7 @@ public class ActivityFoster extends BaseFragmentActiviy {
             @Override
             public void RightSet() {
                 Intent intent = new Intent(mContext,ActivityQuery.class);
+                intent.putExtra("actType", 10007);
                 startActivityForResult(intent,10007);
             }
         });

@@ -185,9 +185,9 @@ public class ActivityPolicyContent extends BaseActivity {
             String cssLayout = html + "<style>*{padding: 0;margin: 0}#webview_content_wrapper{margin: 10px 15px 0 15px;} p{color: #191919;line-height: 2em;font-size:16px;opacity: 1;}</style>";
 
             String content = bean.getPolicyContent();
-            // Removes every whitespace character, including spaces between words, and then every
-            // '?' from the body before wrapping it in the styled page.
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+            // Removes the tabs and line breaks, and then every '?' from the body before wrapping it
+            // in the styled page.
+            Pattern p = Pattern.compile("\t|\r|\n");
             Matcher m = p.matcher(content);
             content = m.replaceAll("").replaceAll("\\?", "");
 

@@ -50,8 +50,7 @@ public class ActivityQueryPolicy extends BaseActivity implements View.OnClickLis
     private DateTimePickDialog dateTimePickDialogEnd;
 
     /**
-     * Query keys go in here only for fields that have input. The map is cleared only by reset, so
-     * entries survive a query that fails validation.
+     * Query keys go in here only for fields that have input. Each query press fills it afresh.
      */
     private HashMap<String, String> params = new HashMap<>();
 
@@ -171,6 +170,7 @@ public class ActivityQueryPolicy extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.query:
+                params.clear();
                 Intent intent = new Intent();
 
                 if(!isNull(mEtPolicyName.getText().toString())) {

@@ -903,6 +903,7 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                                             return;
                                         }
                                         subsidyMonth = String.valueOf(months);
+                                        subsidyMoney = mAidMoneyTv.getText().toString();
                                     } else {
                                         starTime = "";
                                         endTime = "";
@@ -932,7 +933,7 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                 if (attachmentBean == null || isNull(attachmentBean.getFilePath())) {
                     return;
                 }
-                ChoiceTishiDialog("确定查看xx？", false,
+                ChoiceTishiDialog("确定查看" + attachmentBean.getFileName() + "？", false,
                         new OnChoiceDialogYes() {
                             @Override
                             public void onChoiceDialogYes(DialogInterface dialogInterface, int i) {

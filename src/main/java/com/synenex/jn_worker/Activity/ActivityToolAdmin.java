@@ -252,6 +252,9 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
                 else
                     layout.loadmoreFailed();
                 break;
+            case DOFJISSUEE:
+                ToastUtils.showShortToast(mContext, object.getMsg());
+                break;
         }
     }
 

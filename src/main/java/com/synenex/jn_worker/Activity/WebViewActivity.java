@@ -232,8 +232,7 @@ public class WebViewActivity extends BaseActivity implements NewWebView.OnWebVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if(KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-            // Only type "3" shows the confirmation. The key event is passed to the superclass in
-            // every case.
+            // Only type "3" shows the confirmation, and keeps the page open until it is answered.
             if ("3".equals(type)) {
                 ChoiceTishiDialog("确定退出需求调查?", false, new OnChoiceDialogYes() {
                     @Override
@@ -247,6 +246,7 @@ public class WebViewActivity extends BaseActivity implements NewWebView.OnWebVie
 
                     }
                 });
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -47,6 +47,8 @@ public class PolicyInfoBean implements Serializable {
 
     private String idtLevel6;
 
+    private String idtLevel7;
+
     private String createDate;
 
     /**

@@ -325,7 +325,7 @@ public class NewUtil {
 
     /**
      * 是否待当前角色审核（State字典）：
-     * 社区(5) 11已提交未审核；街道(4) 11已提交未审核（无社区审核的业务）或 12社区审核通过；
+     * 社区(5) 11已提交未审核；街道(4) 12社区审核通过（无社区审核的盲导培训也以12到街道）；
      * 区县(3) 14街道审核通过
      */
     private static boolean isWaitingForMe(String state) {
@@ -333,7 +333,7 @@ public class NewUtil {
         if ("5".equals(role)) {
             return "11".equals(state);
         } else if ("4".equals(role)) {
-            return "11".equals(state) || "12".equals(state);
+            return "12".equals(state);
         } else if ("3".equals(role)) {
             return "14".equals(state);
         }
