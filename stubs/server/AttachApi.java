@@ -10,7 +10,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -32,13 +31,9 @@ public final class AttachApi {
             for (Path p : files) {
                 String name = p.getFileName().toString();
                 if (!name.equals("attachments.json")) {
-                    for (JsonElement e : StubServer.seedArray(name, "attachments")) {
-                        attachments.add(e.getAsJsonObject());
-                    }
+                    attachments.addAll(StubServer.seedList(name, "attachments"));
                 }
-                for (JsonElement e : StubServer.seedArray(name, "avatars")) {
-                    avatars.add(e.getAsJsonObject());
-                }
+                avatars.addAll(StubServer.seedList(name, "avatars"));
             }
         } catch (IOException e) {
             throw new IllegalStateException("seed", e);
@@ -55,7 +50,7 @@ public final class AttachApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : all) {
             if (UserApi.str(a, "relationId").equals(q.get("relationId"))
-                    && (q.get("style") == null || UserApi.str(a, "style").equals(q.get("style")))) {
+                    && q.same("style", a)) {
                 String path = UserApi.str(a, "filePath");
                 JsonObject row = a.deepCopy();
                 row.addProperty("filePath", path.endsWith("/") ? path + UserApi.str(a, "newFileName") : path);

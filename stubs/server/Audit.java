@@ -5,6 +5,7 @@
  * refused, 14 street passed, 15 street refused, 10 district passed, 3 district refused; a guide-training
  * application, which has no community step, reaches the street as 12 as well. The job
  * flow has its own "state": 1 waiting for the street, 2 not recommended, 3 recommended, 4 filed.
+ * review stores a three-level reviewer's decision on a record, in whatever members its domain names.
  */
 package server;
 
@@ -70,6 +71,27 @@ public final class Audit {
             default:
                 return agree ? "10" : "3";
         }
+    }
+
+    /** The stage that a reviewer of this role fills: the community's, the street's, else DISTRICT (as the record names it). */
+    public static String stage(String role, String district) {
+        return "5".equals(role) ? "community" : "4".equals(role) ? "street" : district;
+    }
+
+    /**
+     * A reviewer's decision {appState "1" agree / "2" not, appIdea} on a record of the three-level flow:
+     * moves its state member STATEKEY on (next, failing as next does) and fills the reviewer's stage
+     * with State (appState), Idea (appIdea), the reviewer's name under NAME and Time (DATE).
+     */
+    public static void review(Req q, JsonObject r, String stateKey, String district, String name, String date) {
+        JsonObject user = q.user();
+        String role = UserApi.str(user, "roleId");
+        r.addProperty(stateKey, next(Flow.THREE_LEVEL, role, UserApi.str(r, stateKey), "1".equals(q.get("appState"))));
+        String stage = stage(role, district);
+        r.addProperty(stage + "State", q.get("appState"));
+        r.addProperty(stage + "Idea", q.get("appIdea"));
+        r.addProperty(stage + name, UserApi.str(user, "name"));
+        r.addProperty(stage + "Time", date);
     }
 
     /** The records among these that wait for the user's role, by their state member. */

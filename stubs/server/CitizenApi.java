@@ -8,35 +8,25 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class CitizenApi {
 
-    public final List<JsonObject> all = new ArrayList<>();
+    public final List<JsonObject> all = StubServer.seedList("citizens.json", "citizens");
     private final StubServer s;
 
     CitizenApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("citizens.json", "citizens")) {
-            JsonObject c = e.getAsJsonObject();
+        for (JsonObject c : all) {
             c.addProperty("cardNum", UserApi.str(c, "citizenId") + UserApi.str(c, "idtKind") + UserApi.str(c, "idtLevel"));
-            all.add(c);
         }
     }
 
     /** The citizens of the user's jurisdiction (their community lies under the user's office). */
     public List<JsonObject> of(JsonObject user) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject c : all) {
-            if (s.users.covers(user, UserApi.str(c, "officeId"))) {
-                mine.add(c);
-            }
-        }
-        return mine;
+        return s.users.mine(user, all);
     }
 
     public JsonObject byId(String id) {

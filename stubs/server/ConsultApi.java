@@ -11,7 +11,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -21,23 +20,14 @@ import java.util.List;
 
 public final class ConsultApi {
 
-    public final List<JsonObject> consults = new ArrayList<>();
-    public final List<JsonObject> replies = new ArrayList<>();
-    private final List<JsonObject> recordings = new ArrayList<>();
+    public final List<JsonObject> consults = StubServer.seedList("consult.json", "consults");
+    public final List<JsonObject> replies = StubServer.seedList("consult.json", "replies");
+    private final List<JsonObject> recordings = StubServer.seedList("consult.json", "attachments");
     private final StubServer s;
     private int next = 1;
 
     ConsultApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("consult.json", "consults")) {
-            consults.add(e.getAsJsonObject());
-        }
-        for (JsonElement e : StubServer.seedArray("consult.json", "replies")) {
-            replies.add(e.getAsJsonObject());
-        }
-        for (JsonElement e : StubServer.seedArray("consult.json", "attachments")) {
-            recordings.add(e.getAsJsonObject());
-        }
         s.route("/m/frontlogin/ConsultationList", this::list);
         s.route("/m/frontlogin/hflb", this::replies);
         s.route("/m/frontlogin/ConsultationListadm", this::reply);
@@ -46,12 +36,7 @@ public final class ConsultApi {
 
     /** The consultations addressed to the user's office or an office below it, newest first. */
     public List<JsonObject> of(JsonObject user) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject c : consults) {
-            if (s.users.covers(user, UserApi.str(c, "officeId"))) {
-                mine.add(c);
-            }
-        }
+        List<JsonObject> mine = s.users.mine(user, consults);
         mine.sort((a, b) -> UserApi.str(b, "createDate").compareTo(UserApi.str(a, "createDate")));
         return mine;
     }
@@ -60,7 +45,7 @@ public final class ConsultApi {
     private Reply list(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : of(q.user())) {
-            if (q.get("state") == null || q.get("state").equals(UserApi.str(c, "state"))) {
+            if (q.same("state", c)) {
                 JsonObject office = s.users.offices.get(UserApi.str(c, "officeId"));
                 JsonObject row = withSounds(c, StubServer.obj("id", UserApi.str(c, "id"), "consultingId", "",
                         "content", UserApi.str(c, "content"), "createDate", UserApi.str(c, "createDate"),

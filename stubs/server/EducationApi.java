@@ -10,7 +10,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,16 +40,12 @@ public final class EducationApi {
 
     /** A paged list {pageNo, pageSize, filters...}: the table's records of the user's jurisdiction that match every filter sent. */
     private void list(String path, String table, final String... filters) {
-        final List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : StubServer.seedArray("education.json", table)) {
-            rows.add(e.getAsJsonObject());
-        }
+        final List<JsonObject> rows = StubServer.seedList("education.json", table);
         tables.put(table, rows);
         s.route(path, q -> {
-            JsonObject user = q.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject r : rows) {
-                if (s.users.covers(user, UserApi.str(r, "officeId")) && matches(r, q, filters)) {
+            for (JsonObject r : s.users.mine(q.user(), rows)) {
+                if (matches(r, q, filters)) {
                     out.add(r);
                 }
             }
@@ -60,9 +55,7 @@ public final class EducationApi {
 
     private static boolean matches(JsonObject r, Req q, String... filters) {
         for (String f : filters) {
-            String want = q.get(f);
-            String has = UserApi.str(r, f);
-            if (want != null && !(PARTIAL.contains(f) ? has.contains(want) : has.equals(want))) {
+            if (!(PARTIAL.contains(f) ? q.part(f, r) : q.same(f, r))) {
                 return false;
             }
         }

@@ -7,7 +7,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -15,7 +14,6 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -29,13 +27,10 @@ public final class FileApi {
      * directory, ending in "/"), fileExt (lower case, no dot), size, createDate}; the file is at
      * filePath + newFileName.
      */
-    public final List<JsonObject> attachments = new ArrayList<>();
+    public final List<JsonObject> attachments = StubServer.seedList("attachments.json", "attachments");
     private final Map<String, byte[]> stored = new HashMap<>();
 
     FileApi(StubServer s) {
-        for (JsonElement e : StubServer.seedArray("attachments.json", "attachments")) {
-            attachments.add(e.getAsJsonObject());
-        }
         s.route("/m/lxcl/attachment/addlist", this::upload);
     }
 

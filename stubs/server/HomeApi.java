@@ -7,7 +7,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -18,14 +17,11 @@ public final class HomeApi {
     private static final String[] KINDS = {"视力残疾", "听力残疾", "言语残疾", "肢体残疾", "智力残疾", "精神残疾", "多重残疾"};
     private static final String[][] LEVELS = {{"1", "一级"}, {"2", "二级"}, {"3", "三级"}, {"4", "四级"}, {"9", "未定级"}};
 
-    public final List<JsonObject> notices = new ArrayList<>();
+    public final List<JsonObject> notices = StubServer.seedList("notices.json", "notices");
     private final StubServer s;
 
     HomeApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("notices.json", "notices")) {
-            notices.add(e.getAsJsonObject());
-        }
         s.route("/m/worker/getIdtKindStatistics", this::kinds);
         s.route("/m/worker/getIdtLevelStatistics", this::levels);
         s.route("/m/worker/business/getNeedDone", this::needDone);

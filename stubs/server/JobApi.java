@@ -11,7 +11,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -23,11 +22,11 @@ import java.util.List;
 
 public final class JobApi {
 
-    public final List<JsonObject> jobs = load("jobs");
-    public final List<JsonObject> guides = load("guides");
-    public final List<JsonObject> batches = load("batches");
-    public final List<JsonObject> supports = load("supports");
-    public final List<JsonObject> insurances = load("insurances");
+    public final List<JsonObject> jobs = StubServer.seedList("job.json", "jobs");
+    public final List<JsonObject> guides = StubServer.seedList("job.json", "guides");
+    public final List<JsonObject> batches = StubServer.seedList("job.json", "batches");
+    public final List<JsonObject> supports = StubServer.seedList("job.json", "supports");
+    public final List<JsonObject> insurances = StubServer.seedList("job.json", "insurances");
     private final StubServer s;
 
     JobApi(StubServer s) {
@@ -53,8 +52,8 @@ public final class JobApi {
         s.route("/m/worker/employment/guideAudit", this::guideAudit);
         s.route("/m/worker/search/getIndividualSupport", q -> Reply.ok("", Reply.page(q, find(q, supports))));
         s.route("/m/worker/search/getIndustrialCommercial", q -> Reply.ok("", Reply.page(q, find(q, insurances))));
-        s.audit.todo("job", "求职申请", u -> Audit.pendingFor(u, mine(u, jobs), Audit.Flow.JOB, "state"));
-        s.audit.todo("guide", "盲导中心培训", u -> Audit.pendingFor(u, mine(u, guides), Audit.Flow.GUIDE, "ext1"));
+        s.audit.todo("job", "求职申请", u -> Audit.pendingFor(u, s.users.mine(u, jobs), Audit.Flow.JOB, "state"));
+        s.audit.todo("guide", "盲导中心培训", u -> Audit.pendingFor(u, s.users.mine(u, guides), Audit.Flow.GUIDE, "ext1"));
     }
 
     /**
@@ -104,7 +103,7 @@ public final class JobApi {
         JsonObject r = record(q, guides);
         String role = UserApi.str(u, "roleId");
         String next = Audit.next(Audit.Flow.GUIDE, role, UserApi.str(r, "ext1"), "1".equals(q.get("appState")));
-        String stage = "4".equals(role) ? "street" : "city";
+        String stage = Audit.stage(role, "city");
         if (q.get("appBacth") != null) {
             JsonObject batch = null;
             for (JsonObject b : batches) {
@@ -129,21 +128,11 @@ public final class JobApi {
     /** The rows of the user's jurisdiction that match the filters sent (the query screens' keys). */
     private List<JsonObject> find(Req q, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : mine(q.user(), rows)) {
+        for (JsonObject r : s.users.mine(q.user(), rows)) {
             if (has(r, "name", q.get("name")) && has(r, "cardNum", q.get("cardNum"))
                     && has(r, "businessLicense", q.get("businessLicense"))
                     && code(r, "idtKind", q.get("idtKind")) && code(r, "idtLevel", q.get("idtLevel"))
-                    && (q.get("year") == null || q.get("year").equals(UserApi.str(r, "year")))) {
-                out.add(r);
-            }
-        }
-        return out;
-    }
-
-    private List<JsonObject> mine(JsonObject user, List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : rows) {
-            if (s.users.covers(user, UserApi.str(r, "officeId"))) {
+                    && q.same("year", r)) {
                 out.add(r);
             }
         }
@@ -152,12 +141,7 @@ public final class JobApi {
 
     /** The record of the request's id in the user's jurisdiction. */
     private JsonObject record(Req q, List<JsonObject> rows) {
-        for (JsonObject r : mine(q.user(), rows)) {
-            if (UserApi.str(r, "id").equals(q.get("id"))) {
-                return r;
-            }
-        }
-        throw new Reply.Fail(2, "申请不存在");
+        return UserApi.byId(s.users.mine(q.user(), rows), q.get("id"), "申请不存在");
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
@@ -184,13 +168,5 @@ public final class JobApi {
 
     private static LocalDate birth(JsonObject r) {
         return LocalDate.parse(UserApi.str(r, "idcard").substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
-    }
-
-    private static List<JsonObject> load(String key) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : StubServer.seedArray("job.json", key)) {
-            rows.add(e.getAsJsonObject());
-        }
-        return rows;
     }
 }

@@ -45,8 +45,8 @@ public final class PeopleApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : s.citizens.of(q.user())) {
             JsonObject row = listRow(c);
-            if (same(q, "idtKind", row) && same(q, "idtLevel", row) && same(q, "gender", row) && same(q, "hukouKind", row)
-                    && part(q, "name", c, false) && part(q, "citizenId", c, true) && part(q, "cardNum", c, true)) {
+            if (q.same("idtKind", row) && q.same("idtLevel", row) && q.same("gender", row) && q.same("hukouKind", row)
+                    && q.part("name", c) && prefix(q, "citizenId", c) && prefix(q, "cardNum", c)) {
                 rows.add(row);
             }
         }
@@ -71,7 +71,7 @@ public final class PeopleApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : s.citizens.all) {
             if (UserApi.str(s.users.offices.get(UserApi.str(c, "officeId")), "code").startsWith(area)
-                    && part(q, "name", c, false) && (q.get("sfzNum") == null || q.get("sfzNum").equals(UserApi.str(c, "citizenId")))) {
+                    && q.part("name", c) && (q.get("sfzNum") == null || q.get("sfzNum").equals(UserApi.str(c, "citizenId")))) {
                 String id = UserApi.str(c, "citizenId");
                 rows.add(StubServer.obj("id", UserApi.str(c, "id"), "name", UserApi.str(c, "name"), "sfzNum", id,
                         "deformityNum", UserApi.str(c, "cardNum"), "idtKind", UserApi.str(c, "idtKind"),
@@ -169,15 +169,8 @@ public final class PeopleApi {
                 "idtLevel", "O16_" + UserApi.str(c, "idtLevel"));
     }
 
-    /** No filter, or the row's key equals it. */
-    private static boolean same(Req q, String key, JsonObject row) {
-        return q.get(key) == null || q.get(key).equals(UserApi.str(row, key));
-    }
-
-    /** No filter, or the citizen's field contains it (or starts with it). */
-    private static boolean part(Req q, String key, JsonObject c, boolean prefix) {
-        String want = q.get(key);
-        String have = UserApi.str(c, key);
-        return want == null || (prefix ? have.startsWith(want) : have.contains(want));
+    /** No filter, or the citizen's field starts with it. */
+    private static boolean prefix(Req q, String key, JsonObject c) {
+        return q.get(key) == null || UserApi.str(c, key).startsWith(q.get(key));
     }
 }

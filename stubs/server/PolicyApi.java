@@ -6,7 +6,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -15,12 +14,9 @@ import java.util.List;
 
 public final class PolicyApi {
 
-    public final List<JsonObject> policies = new ArrayList<>();
+    public final List<JsonObject> policies = StubServer.seedList("policy.json", "policies");
 
     PolicyApi(StubServer s) {
-        for (JsonElement e : StubServer.seedArray("policy.json", "policies")) {
-            policies.add(e.getAsJsonObject());
-        }
         s.route("/m/frontlogin/serachPolicy", this::search);
     }
 
@@ -36,19 +32,13 @@ public final class PolicyApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : policies) {
             String day = UserApi.str(p, "publishDate").substring(0, 10);
-            if ("1".equals(UserApi.str(p, "isPublish")) && part(p, "title", q.get("title")) && part(p, "issueNumber", q.get("issueNumber"))
-                    && (q.get("issuetype") == null || q.get("issuetype").equals(UserApi.str(p, "issuetype")))
-                    && (part(p, "keyWord", word) || part(p, "reference", word))
+            if ("1".equals(UserApi.str(p, "isPublish")) && q.part("title", p) && q.part("issueNumber", p) && q.same("issuetype", p)
+                    && (Req.part(p, "keyWord", word) || Req.part(p, "reference", word))
                     && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
                 rows.add(p);
             }
         }
         rows.sort(Comparator.comparing((JsonObject p) -> UserApi.str(p, "publishDate")).reversed());
         return Reply.ok("", Reply.page(q, rows));
-    }
-
-    /** Whether the member holds the text sent (always, when nothing was sent). */
-    private static boolean part(JsonObject p, String key, String sent) {
-        return sent == null || UserApi.str(p, key).contains(sent);
     }
 }

@@ -10,7 +10,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -22,19 +21,13 @@ import java.util.List;
 
 public final class RehabApi {
 
-    public final List<JsonObject> apps = new ArrayList<>();
-    public final List<JsonObject> issues = new ArrayList<>();
+    public final List<JsonObject> apps = StubServer.seedList("rehab.json", "apps");
+    public final List<JsonObject> issues = StubServer.seedList("rehab.json", "issues");
     private final StubServer s;
     private int next = 1;
 
     RehabApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("rehab.json", "apps")) {
-            apps.add(e.getAsJsonObject());
-        }
-        for (JsonElement e : StubServer.seedArray("rehab.json", "issues")) {
-            issues.add(e.getAsJsonObject());
-        }
         s.audit.todo("rescue", "康复服务申请", user -> Audit.pendingFor(user, mine(user), Audit.Flow.THREE_LEVEL, "state"));
         s.route("/m/worker/business/getRescueList", this::list);
         s.route("/m/worker/business/getRescuePreAudit", this::preAudit);
@@ -46,31 +39,20 @@ public final class RehabApi {
 
     /** The applications of the user's jurisdiction, newest first. */
     public List<JsonObject> mine(JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : apps) {
-            if (s.users.covers(user, UserApi.str(a, "officeId"))) {
-                out.add(a);
-            }
-        }
+        List<JsonObject> out = s.users.mine(user, apps);
         out.sort(Comparator.comparing((JsonObject a) -> UserApi.str(a, "createDate")).reversed());
         return out;
     }
 
     private JsonObject app(JsonObject user, String id) {
-        for (JsonObject a : mine(user)) {
-            if (UserApi.str(a, "id").equals(id)) {
-                return a;
-            }
-        }
-        throw new Reply.Fail(2, "康复申请不存在");
+        return UserApi.byId(mine(user), id, "康复申请不存在");
     }
 
     /** WORKER_BUSINESS_GETRESCUELIST: {token, pageNo, pageSize[, name, idcard]} → paged applications. */
     private Reply list(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : mine(q.user())) {
-            if ((q.get("name") == null || UserApi.str(a, "name").contains(q.get("name")))
-                    && (q.get("idcard") == null || UserApi.str(a, "idcard").contains(q.get("idcard")))) {
+            if (q.part("name", a) && q.part("idcard", a)) {
                 rows.add(a);
             }
         }
@@ -101,16 +83,12 @@ public final class RehabApi {
         if (!"1".equals(appState) && !"2".equals(appState)) {
             return Reply.fail(2, "请选择审核意见");
         }
-        String state = Audit.next(Audit.Flow.THREE_LEVEL, role, UserApi.str(a, "state"), "1".equals(appState));
-        if ("3".equals(role) && !"1".equals(q.get("shifouSubsidy")) && !"2".equals(q.get("shifouSubsidy"))) {
+        // a record that does not wait for the role fails in review, before the subsidy is asked for
+        if ("3".equals(role) && Audit.pending(Audit.Flow.THREE_LEVEL, role, UserApi.str(a, "state"))
+                && !"1".equals(q.get("shifouSubsidy")) && !"2".equals(q.get("shifouSubsidy"))) {
             return Reply.fail(2, "请选择是否享受送训补贴");
         }
-        String stage = "5".equals(role) ? "community" : "4".equals(role) ? "street" : "county";
-        a.addProperty(stage + "State", appState);
-        a.addProperty(stage + "Idea", q.get("appIdea"));
-        a.addProperty(stage + "Ren", UserApi.str(user, "name"));
-        a.addProperty(stage + "Time", q.get("appDate") != null ? q.get("appDate") : new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        a.addProperty("state", state);
+        Audit.review(q, a, "state", "county", "Ren", q.get("appDate") != null ? q.get("appDate") : new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (UserApi.str(a, "auditId").isEmpty()) {
             a.addProperty("auditId", "kfsh" + UserApi.str(a, "id"));
         }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StubServer): one request as the app sends it. Its parameters
  * come from the query string and from the body, which is the app's flat JSON object of strings,
- * a form (the survey page) or multipart/form-data (the upload; its file parts go to files).
+ * a form (the survey page) or multipart/form-data (the upload; its file parts go to files). The list
+ * endpoints filter their records on its parameters with part and same.
  */
 package server;
 
@@ -74,6 +75,21 @@ public final class Req {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** The lists' part-of-text filter: nothing sent under KEY, or the record's member KEY holds the text sent. */
+    public boolean part(String key, JsonObject r) {
+        return part(r, key, get(key));
+    }
+
+    /** The same for a text sent under another name: nothing sent, or the record's member KEY holds it. */
+    public static boolean part(JsonObject r, String key, String sent) {
+        return sent == null || UserApi.str(r, key).contains(sent);
+    }
+
+    /** The lists' exact-match filter: nothing sent under KEY, or the record's member KEY equals it. */
+    public boolean same(String key, JsonObject r) {
+        return get(key) == null || get(key).equals(UserApi.str(r, key));
     }
 
     /** The user whose token this request carries; an unknown or missing token fails with errorcode 100. */

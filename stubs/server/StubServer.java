@@ -9,7 +9,9 @@
  * Each domain is one class that loads its own seed file and registers its paths in its constructor
  * (one field line below per domain). Every answer that is not a page or a file is the app's
  * envelope {result, errorcode, msg, data, data2, data3}, built with Reply; business errors are
- * thrown as Reply.Fail; a request's token is checked with Req.user().
+ * thrown as Reply.Fail; a request's token is checked with Req.user(). The pieces that the domains
+ * share: seedList (a seed array as a list), UserApi.mine and byId (the records of a user's
+ * jurisdiction, one of them by id), Req.part and same (the list filters), Audit.review (a reviewer's stage).
  */
 package server;
 
@@ -32,7 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -117,6 +121,15 @@ public final class StubServer {
     public static JsonArray seedArray(String name, String key) {
         JsonElement e = seed(name);
         return e != null && e.getAsJsonObject().has(key) ? e.getAsJsonObject().getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The seed file's member KEY as a list of its objects, for a domain to keep and add to. */
+    public static List<JsonObject> seedList(String name, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seedArray(name, key)) {
+            rows.add(e.getAsJsonObject());
+        }
+        return rows;
     }
 
     private synchronized void exchange(HttpExchange ex) throws IOException {

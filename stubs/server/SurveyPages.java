@@ -8,7 +8,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -36,8 +35,8 @@ public final class SurveyPages {
     public final Map<String, JsonObject> byIdNumber = new HashMap<>();
 
     SurveyPages(StubServer s) {
-        for (JsonElement e : StubServer.seedArray("surveys.json", "surveys")) {
-            byIdNumber.put(UserApi.str(e.getAsJsonObject(), "o17"), e.getAsJsonObject());
+        for (JsonObject o : StubServer.seedList("surveys.json", "surveys")) {
+            byIdNumber.put(UserApi.str(o, "o17"), o);
         }
         s.route("/dtgx2017/f/FrontRegister/preAdd", this::form);
         s.route("/dtgx2017/f/FrontRegister/save", this::save);

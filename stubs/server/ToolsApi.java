@@ -20,14 +20,11 @@ import java.util.List;
 
 public final class ToolsApi {
 
-    public final List<JsonObject> apps = new ArrayList<>();
+    public final List<JsonObject> apps = StubServer.seedList("tools.json", "apps");
     private final StubServer s;
 
     ToolsApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("tools.json", "apps")) {
-            apps.add(e.getAsJsonObject());
-        }
         s.audit.todo("instrument", "辅具申请", user -> Audit.pendingFor(user, mine(user), Audit.Flow.THREE_LEVEL, "state"));
         s.route("/m/worker/business/getInstrumentList", this::list);
         s.route("/m/worker/business/getInstrumentPreAudit", this::preAudit);
@@ -39,30 +36,19 @@ public final class ToolsApi {
 
     /** The applications of the user's jurisdiction, oldest first. */
     public List<JsonObject> mine(JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : apps) {
-            if (s.users.covers(user, UserApi.str(a, "officeId"))) {
-                out.add(a);
-            }
-        }
-        return out;
+        return s.users.mine(user, apps);
     }
 
     /** One application of the user's jurisdiction by id; fails with errorcode 2 when there is none. */
     private JsonObject app(JsonObject user, String id) {
-        for (JsonObject a : mine(user)) {
-            if (UserApi.str(a, "id").equals(id)) {
-                return a;
-            }
-        }
-        throw new Reply.Fail(2, "辅具申请不存在");
+        return UserApi.byId(mine(user), id, "辅具申请不存在");
     }
 
     /** WORKER_BUSINESS_GETINSTRUMENTLIST: {pageNo, pageSize, name}, newest first. */
     private Reply list(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : mine(q.user())) {
-            if (q.get("name") == null || UserApi.str(a, "name").contains(q.get("name"))) {
+            if (q.part("name", a)) {
                 rows.add(a);
             }
         }
@@ -83,13 +69,7 @@ public final class ToolsApi {
         if (!"1".equals(appState) && !"2".equals(appState)) {
             return Reply.fail(2, "请选择审核结果");
         }
-        String role = UserApi.str(user, "roleId");
-        a.addProperty("state", Audit.next(Audit.Flow.THREE_LEVEL, role, UserApi.str(a, "state"), "1".equals(appState)));
-        String stage = "5".equals(role) ? "community" : "4".equals(role) ? "street" : "city";
-        a.addProperty(stage + "State", appState);
-        a.addProperty(stage + "Idea", q.get("appIdea"));
-        a.addProperty(stage + "Name", UserApi.str(user, "name"));
-        a.addProperty(stage + "Time", q.get("appDate"));
+        Audit.review(q, a, "state", "city", "Name", q.get("appDate"));
         return Reply.ok("审核成功", null);
     }
 
@@ -99,7 +79,7 @@ public final class ToolsApi {
         for (JsonObject a : mine(q.user())) {
             String ext3 = "1".equals(UserApi.str(a, "ext3")) ? "1" : "0";
             if ("10".equals(UserApi.str(a, "state")) && (q.get("ext3") == null || q.get("ext3").equals(ext3))
-                    && (q.get("name") == null || UserApi.str(a, "name").contains(q.get("name")))) {
+                    && q.part("name", a)) {
                 rows.add(a);
             }
         }

@@ -3,15 +3,17 @@
  * Seed: seed/users.json {offices: [{id, name, parentId, parentIds, grade, type, code}],
  * users: [{id, loginName, password, name, roleId, officeId, email, phone, mobile, remarks, photo}]}.
  * roleId "3" district/city, "4" street, "5" community; an office's code is the area code of its
- * jurisdiction, parentIds the chain of its parents' ids.
+ * jurisdiction, parentIds the chain of its parents' ids. A user's jurisdiction (covers, mine) is the
+ * user's office and the offices below it; the domains' records carry the office they belong to.
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -25,11 +27,11 @@ public final class UserApi {
     private final Map<String, String> tokens = new HashMap<>();
 
     UserApi(StubServer s) {
-        for (JsonElement e : StubServer.seedArray("users.json", "offices")) {
-            offices.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+        for (JsonObject o : StubServer.seedList("users.json", "offices")) {
+            offices.put(o.get("id").getAsString(), o);
         }
-        for (JsonElement e : StubServer.seedArray("users.json", "users")) {
-            users.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+        for (JsonObject u : StubServer.seedList("users.json", "users")) {
+            users.put(u.get("id").getAsString(), u);
         }
         s.route("/m/nologin/login", this::login);
         s.route("/m/sys/user/preUpdateInfo", this::info);
@@ -60,6 +62,27 @@ public final class UserApi {
         JsonObject office = offices.get(officeId);
         String own = str(user, "officeId");
         return own.equals(officeId) || office != null && ("," + str(office, "parentIds")).contains("," + own + ",");
+    }
+
+    /** The records among these whose officeId lies in the user's jurisdiction, in their order. */
+    public List<JsonObject> mine(JsonObject user, List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records) {
+            if (covers(user, str(r, "officeId"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** The first of these records with this id; fails with errorcode 2 and the message ABSENT when there is none. */
+    public static JsonObject byId(List<JsonObject> records, String id, String absent) {
+        for (JsonObject r : records) {
+            if (str(r, "id").equals(id)) {
+                return r;
+            }
+        }
+        throw new Reply.Fail(2, absent);
     }
 
     /** CLIENT_LOGIN: data = a new token, data2 = the role, data3 = {code: area code of the user's office}. */

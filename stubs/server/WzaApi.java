@@ -7,7 +7,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,14 +16,11 @@ public final class WzaApi {
 
     private static final String[] STAGES = {"community", "street", "county"};
 
-    public final List<JsonObject> apps = new ArrayList<>();
+    public final List<JsonObject> apps = StubServer.seedList("wza.json", "apps");
     private final StubServer s;
 
     WzaApi(StubServer s) {
         this.s = s;
-        for (JsonElement e : StubServer.seedArray("wza.json", "apps")) {
-            apps.add(e.getAsJsonObject());
-        }
         s.audit.todo("wza", "家庭无障碍改造申请", user -> Audit.pendingFor(user, mine(user), Audit.Flow.THREE_LEVEL, "auditState"));
         s.route("/m/worker/business/getwzaList", this::list);
         s.route("/m/worker/business/getwzaPreAudit", this::preAudit);
@@ -33,38 +29,23 @@ public final class WzaApi {
 
     /** The applications of the user's jurisdiction. */
     public List<JsonObject> mine(JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : apps) {
-            if (s.users.covers(user, UserApi.str(a, "officeId"))) {
-                out.add(a);
-            }
-        }
-        return out;
+        return s.users.mine(user, apps);
     }
 
     /** WORKER_BUSINESS_GETWZALIST: {token, pageNo, pageSize, name (part of)}. */
     private Reply list(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : mine(q.user())) {
-            if (q.get("name") == null || UserApi.str(a, "name").contains(q.get("name"))) {
+            if (q.part("name", a)) {
                 rows.add(a);
             }
         }
         return Reply.ok("", Reply.page(q, rows));
     }
 
-    private JsonObject find(JsonObject user, String id) {
-        for (JsonObject a : mine(user)) {
-            if (UserApi.str(a, "id").equals(id)) {
-                return a;
-            }
-        }
-        throw new Reply.Fail(2, "申请不存在");
-    }
-
     /** WORKER_BUSINESS_GETWZAPREAUDIT: {token, id} → the review record {id, needId, preId, stages, sbFamilyReform: the application}. */
     private Reply preAudit(Req q) {
-        JsonObject a = find(q.user(), q.get("id"));
+        JsonObject a = UserApi.byId(mine(q.user()), q.get("id"), "申请不存在");
         String id = UserApi.str(a, "id");
         JsonObject review = StubServer.obj("id", "aud" + id, "needId", id, "preId", id, "sbFamilyReform", a);
         for (String stage : STAGES) {
@@ -79,15 +60,8 @@ public final class WzaApi {
 
     /** WORKER_BUSINESS_GETWZAAUDIT: {token, needId, appState (1 agree, 2 not), appIdea, appDate}: the reviewer's stage. */
     private Reply audit(Req q) {
-        JsonObject user = q.user();
-        JsonObject a = find(user, q.get("needId"));
-        String role = UserApi.str(user, "roleId");
-        a.addProperty("auditState", Audit.next(Audit.Flow.THREE_LEVEL, role, UserApi.str(a, "auditState"), "1".equals(q.get("appState"))));
-        String stage = STAGES["5".equals(role) ? 0 : "4".equals(role) ? 1 : 2];
-        a.addProperty(stage + "State", q.get("appState"));
-        a.addProperty(stage + "Idea", q.get("appIdea"));
-        a.addProperty(stage + "User", UserApi.str(user, "name"));
-        a.addProperty(stage + "Time", q.get("appDate"));
+        JsonObject a = UserApi.byId(mine(q.user()), q.get("needId"), "申请不存在");
+        Audit.review(q, a, "auditState", "county", "User", q.get("appDate"));
         return Reply.ok("审核成功", null);
     }
 }

@@ -55,11 +55,11 @@ public class ConsultTest {
     public void replyByText() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.consult);
-        ListView tab = (ListView) fragment(home, FragmentConsult.class).findViewById(R.id.list);
+        ListView tab = (ListView) App.fragment(home, FragmentConsult.class).findViewById(R.id.list);
         App.waitFor("the consult tab's rows", () -> tab.getAdapter() != null && tab.getAdapter().getCount() > 0);
         List<JsonObject> waiting = waiting();
         App.click(home, R.id.rh_4);
-        View mine = fragment(home, FragmentMine.class);
+        View mine = App.fragment(home, FragmentMine.class);
         App.waitFor("the unread count", () -> App.text(mine, R.id.tv_unread).equals(String.valueOf(waiting.size())));
         mine.findViewById(R.id.consult_tv).performClick();
         ActivityConsultList list = App.next(home);
@@ -95,7 +95,7 @@ public class ConsultTest {
     public void replyByVoiceAndPlayIt() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.consult);
-        ListView tab = (ListView) fragment(home, FragmentConsult.class).findViewById(R.id.list);
+        ListView tab = (ListView) App.fragment(home, FragmentConsult.class).findViewById(R.id.list);
         App.waitFor("the consult tab's rows", () -> tab.getAdapter() != null && tab.getAdapter().getCount() > 0);
         JsonObject c = waiting().get(0);
         row(tab, c).performClick();
@@ -112,7 +112,7 @@ public class ConsultTest {
         touch(speak, MotionEvent.ACTION_DOWN);
         assertEquals("松开 结束", App.text(screen, R.id.speak_tv));
         Dialog dictation = ShadowDialog.getLatestDialog();
-        editText(dictation.getWindow().getDecorView()).setText("可以申请，请先到社区登记");
+        App.first(dictation.getWindow().getDecorView(), EditText.class).setText("可以申请，请先到社区登记");
         App.clickText(dictation.getWindow().getDecorView(), "完成", 0);
         touch(speak, MotionEvent.ACTION_UP);
         assertEquals("按住 说话", App.text(screen, R.id.speak_tv));
@@ -154,7 +154,7 @@ public class ConsultTest {
     public void consultTabPages() {
         HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.consult);
-        View tab = fragment(home, FragmentConsult.class);
+        View tab = App.fragment(home, FragmentConsult.class);
         ListView rows = tab.findViewById(R.id.list);
         App.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 20);
         List<JsonObject> all = Backend.get().consult.of(Backend.get().users.users.get("u0002"));
@@ -166,9 +166,7 @@ public class ConsultTest {
         row(rows, all.get(20));
         row(rows, all.get(23));
         tab.findViewById(R.id.next_ly).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("没有更多数据了,您是否要查看首页数据?", App.text(ask.getWindow().getDecorView(), R.id.base_dialog_message));
-        ask.findViewById(R.id.base_dialog_positive).performClick();
+        assertEquals("没有更多数据了,您是否要查看首页数据?", App.confirm());
         App.waitFor("the first page again", () -> App.text(tab, R.id.tv_pageindext).equals("1/2") && rows.getAdapter().getCount() == 20);
     }
 
@@ -177,7 +175,7 @@ public class ConsultTest {
     public void emptyOrCancelledRepliesAreNotSent() {
         HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.rh_4);
-        fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
+        App.fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
         ActivityConsultList list = App.next(home);
         ListView rows = list.findViewById(R.id.list);
         App.waitFor("the unanswered rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
@@ -198,7 +196,7 @@ public class ConsultTest {
 
         touch(speak, MotionEvent.ACTION_DOWN);
         Dialog dictation = ShadowDialog.getLatestDialog();
-        editText(dictation.getWindow().getDecorView()).setText("不用了");
+        App.first(dictation.getWindow().getDecorView(), EditText.class).setText("不用了");
         App.clickText(dictation.getWindow().getDecorView(), "完成", 0);
         File recording = new File(ImageUtil.getTempFileDir(show), "msc/iat.wav");
         assertTrue(recording.exists());
@@ -206,10 +204,6 @@ public class ConsultTest {
         App.idle();
         assertFalse(recording.exists());
         assertEquals(replies, Backend.get().consult.replies.size());
-    }
-
-    private static View fragment(HomeFragActivity home, Class<?> type) {
-        return home.getSupportFragmentManager().findFragmentByTag(type.getName()).getView();
     }
 
     /** jd01's consultations waiting for a reply, newest first, as the stand-in holds them now. */
@@ -250,19 +244,6 @@ public class ConsultTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
         App.idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<ImageView> voiceIcons(View view) {

@@ -1,19 +1,15 @@
 package com.synenex.jn_worker;
 
+import static com.synenex.jn_worker.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.synenex.jn_worker.Activity.ActivityCertificate;
 import com.synenex.jn_worker.Activity.ActivityChildEducationInfoShow;
 import com.synenex.jn_worker.Activity.ActivityEducation;
@@ -31,18 +27,16 @@ import com.synenex.jn_worker.Activity.ActivitySubsistenceAllowInfoShow;
 import com.synenex.jn_worker.Activity.ActivitySubsistenceAllowance;
 import com.synenex.jn_worker.Activity.HomeFragActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J29-J34: the education and subsidy lists, foster care and the certificate page. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EducationTest {
 
+    /** J29: the children and students tabs, a detail of each, dialling from a detail and the table. */
     @Test
     public void educationAidShowsBothTabsTheirDetailsAndDials() {
         ActivityEducation menu = education(App.login("jd01", "123456"));
@@ -57,18 +51,18 @@ public class EducationTest {
         assertEquals("3年", App.text(root(child), R.id.length_tv));
         assertEquals("母子", App.text(root(child), R.id.ralation_tv_2));
         App.click(child, R.id.contact_tv);
-        confirm("确定拨打13953100100？");
-        assertEquals("tel:13953100100", dialled(child));
+        assertEquals("确定拨打13953100100？", App.confirm());
+        assertEquals("tel:13953100100", App.dialled(child));
 
         App.click(aid, R.id.rh_1);
         View students = tab(aid, 1);
         App.waitFor("the students' rows", () -> !App.find(students, "王俊杰").isEmpty());
         assertTrue(App.find(students, "陈明轩").isEmpty()); // jd02's street
-        swipe(students, 400);
+        App.swipe(students, 400);
         App.clickText(students, "13753100200", 0);
-        confirm("确定拨打13753100200？");
-        assertEquals("tel:13753100200", dialled(aid));
-        swipe(students, -400);
+        assertEquals("确定拨打13753100200？", App.confirm());
+        assertEquals("tel:13753100200", App.dialled(aid));
+        App.swipe(students, -400);
         App.clickText(students, "王俊杰", 0);
         ActivityStudentEducationInfoShow student = App.next(aid);
         assertEquals("王俊杰", App.text(root(student), R.id.name_tv));
@@ -76,6 +70,7 @@ public class EducationTest {
         assertEquals("本科", App.text(root(student), R.id.education_tv));
     }
 
+    /** J30: a reward found by education and year, its detail, dial. */
     @Test
     public void educationRewardIsFoundByEducationAndYear() {
         ActivityEducation menu = education(App.login("jd01", "123456"));
@@ -83,50 +78,47 @@ public class EducationTest {
         ActivityEducationReward reward = App.next(menu);
         App.waitFor("the reward rows", () -> !App.find(root(reward), "韩若曦").isEmpty());
         assertFalse(App.find(root(reward), "杨天佑").isEmpty());
-        popup(reward, R.id.tv_query);
-        ActivityQuery form = App.next(reward);
+        ActivityQuery form = App.query(reward);
         assertEquals("教育奖励查询", App.text(root(form), R.id.tv_titleview_toptitle));
-        pick(form, R.id.education_ll, "本科");
-        pick(form, R.id.year_ll, "2018");
-        App.click(form, R.id.query);
-        answer(reward, form);
+        App.pick(form, R.id.education_ll, "本科");
+        App.pick(form, R.id.year_ll, "2018");
+        App.answer(reward, form);
         App.waitFor("the reward found", () -> App.find(root(reward), "杨天佑").isEmpty());
         App.clickText(root(reward), "韩若曦", 0);
         ActivityEducationRewardInfoShow detail = App.next(reward);
         assertEquals("本科", App.text(root(detail), R.id.education_tv));
         assertEquals("山东大学", App.text(root(detail), R.id.school_tv));
         App.click(detail, R.id.contact_tv);
-        confirm("确定拨打13653100300？");
-        assertEquals("tel:13653100300", dialled(detail));
+        assertEquals("确定拨打13653100300？", App.confirm());
+        assertEquals("tel:13653100300", App.dialled(detail));
     }
 
+    /** J31: the living subsidy by level, dial from the table and the detail; the nursing subsidy's list. */
     @Test
     public void livingAndNursingSubsidiesListTheirRecipientsAndDial() {
         HomeFragActivity home = App.login("jd01", "123456");
-        ActivitySocialSecurity social = service(home, R.id.home);
+        ActivitySocialSecurity social = App.service(home, R.id.home);
         App.click(social, R.id.poor_help);
         ActivitySubsistenceAllowance living = App.next(social);
         App.waitFor("the living subsidy rows", () -> !App.find(root(living), "孙丽华").isEmpty());
-        popup(living, R.id.tv_query);
-        ActivityQuery form = App.next(living);
+        ActivityQuery form = App.query(living);
         assertEquals("贫困残疾人生活补贴查询", App.text(root(form), R.id.tv_titleview_toptitle));
-        pick(form, R.id.level_ll, "一级");
-        App.click(form, R.id.query);
-        answer(living, form);
+        App.pick(form, R.id.level_ll, "一级");
+        App.answer(living, form);
         App.waitFor("the first-level recipients", () -> App.find(root(living), "孙丽华").isEmpty());
         assertFalse(App.find(root(living), "郑伟").isEmpty());
-        swipe(root(living), 800);
+        App.swipe(root(living), 800);
         App.clickText(root(living), "13805311000", 0);
-        confirm("确定拨打13805311000？");
-        assertEquals("tel:13805311000", dialled(living));
-        swipe(root(living), -800);
+        assertEquals("确定拨打13805311000？", App.confirm());
+        assertEquals("tel:13805311000", App.dialled(living));
+        App.swipe(root(living), -800);
         App.clickText(root(living), "刘明", 0);
         ActivitySubsistenceAllowInfoShow detail = App.next(living);
         assertEquals("贫困残疾人生活补贴", App.text(root(detail), R.id.allowance_type_tv));
         assertEquals("DB37010200101", App.text(root(detail), R.id.dis_id_tv));
         App.click(detail, R.id.mobile_tv);
-        confirm("确定拨打13805311000？");
-        assertEquals("tel:13805311000", dialled(detail));
+        assertEquals("确定拨打13805311000？", App.confirm());
+        assertEquals("tel:13805311000", App.dialled(detail));
 
         App.click(social, R.id.severe_help);
         ActivitySubsistenceAllowance nursing = App.next(social);
@@ -135,46 +127,46 @@ public class EducationTest {
         assertTrue(App.find(root(nursing), "周强").isEmpty());
     }
 
+    /** J32: the fund found by sex and family type, its detail, dial. */
     @Test
     public void familySupportFundIsFoundBySexAndFamilyTypeAndDials() {
         HomeFragActivity home = App.login("jd01", "123456");
-        ActivitySocialSecurity social = service(home, R.id.home);
+        ActivitySocialSecurity social = App.service(home, R.id.home);
         App.click(social, R.id.family_help);
         ActivityHomeAidFund fund = App.next(social);
         App.waitFor("the fund rows", () -> !App.find(root(fund), "郑伟").isEmpty());
-        popup(fund, R.id.tv_query);
-        ActivityQuery form = App.next(fund);
-        pick(form, R.id.sex_ll, "女");
-        pick(form, R.id.family_l1, "单亲");
-        App.click(form, R.id.query);
-        answer(fund, form);
+        ActivityQuery form = App.query(fund);
+        App.pick(form, R.id.sex_ll, "女");
+        App.pick(form, R.id.family_l1, "单亲");
+        App.answer(fund, form);
         App.waitFor("the fund found", () -> App.find(root(fund), "郑伟").isEmpty());
         assertTrue(App.find(root(fund), "褚海燕").isEmpty()); // 单亲 but a man
         App.clickText(root(fund), "王秀英", 0);
         ActivityHomeAidFundInfoShow detail = App.next(fund);
         assertEquals("单亲", App.text(root(detail), R.id.family_type_tv));
         App.click(detail, R.id.contract_tv);
-        confirm("确定拨打13805311005？");
-        assertEquals("tel:13805311005", dialled(detail));
+        assertEquals("确定拨打13805311005？", App.confirm());
+        assertEquals("tel:13805311005", App.dialled(detail));
     }
 
+    /** J33: foster care's own rows, its filter form, a detail. */
     @Test
     public void fosterShowsItsRowsAndItsFilterForm() {
-        ActivityFoster foster = service(App.login("jd01", "123456"), R.id.foster);
+        ActivityFoster foster = App.service(App.login("jd01", "123456"), R.id.foster);
         assertFalse(App.find(root(foster), "李四").isEmpty());
         App.click(foster, R.id.tv_search);
         ActivityQuery form = App.next(foster);
         assertEquals("托养查询", App.text(root(form), R.id.tv_titleview_toptitle));
         assertFalse(form.findViewById(R.id.id_ll).isShown());
         App.type(form, R.id.et_name, "张三");
-        App.click(form, R.id.query);
-        answer(foster, form);
+        App.answer(foster, form);
         assertEquals("{\"name\":\"张三\"}", App.toast());
         App.clickText(root(foster), "张三", 0);
         ActivityFosterInfoShow detail = App.next(foster);
         assertFalse(App.find(root(detail), "暂无托养信息").isEmpty());
     }
 
+    /** J34: the certificate guide page from the home. */
     @Test
     public void certificatePageOpensFromHome() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -183,8 +175,9 @@ public class EducationTest {
         assertFalse(App.find(root(cert), "办理流程").isEmpty());
     }
 
+    /** The aid list pages within the worker's street; an empty form is refused, the year filters, a name that matches nothing empties it, reset. */
     @Test
-    public void aidListsPageFilterAndResetWithinTheWorkersStreet() throws Exception {
+    public void aidListsPageFilterAndResetWithinTheWorkersStreet() {
         ActivityEducation menu = education(App.login("jd01", "123456"));
         App.click(menu, R.id.education_aid);
         ActivityEducationAid aid = App.next(menu);
@@ -197,32 +190,27 @@ public class EducationTest {
         assertEquals("2/2", App.text(children, R.id.tv_pageindext));
         assertTrue(App.find(children, "施志强").isEmpty()); // 22 rows in jd01's street, none of jd02's
         App.click(aid, R.id.next_ly);
-        confirm("没有更多数据了,您是否要查看首页数据?");
+        assertEquals("没有更多数据了,您是否要查看首页数据?", App.confirm());
         App.waitFor("page 1 again", () -> !App.find(children, "赵子涵").isEmpty());
 
-        popup(aid, R.id.tv_query);
-        ActivityQuery form = App.next(aid);
+        ActivityQuery form = App.query(aid);
         App.click(form, R.id.query);
         assertEquals("请输入查询内容", App.toast());
         assertFalse(form.isFinishing());
-        pick(form, R.id.year_ll, "2017");
-        App.click(form, R.id.query);
-        answer(aid, form);
+        App.pick(form, R.id.year_ll, "2017");
+        App.answer(aid, form);
         App.waitFor("the 2017 rows", () -> App.find(children, "赵子涵").isEmpty());
         assertEquals("1/1", App.text(children, R.id.tv_pageindext));
-        for (Object stored : server.Backend.get().education.tables.get("children")) { // Gson of the stand-in's class loader
-            JSONObject r = new JSONObject(stored.toString());
-            boolean his = r.getString("officeId").startsWith("3701021") && "2017".equals(r.getString("year"));
-            assertEquals(r.getString("name"), his, !App.find(children, r.getString("name")).isEmpty());
+        for (JsonObject r : server.Backend.get().education.tables.get("children")) {
+            boolean his = str(r, "officeId").startsWith("3701021") && "2017".equals(str(r, "year"));
+            assertEquals(str(r, "name"), his, !App.find(children, str(r, "name")).isEmpty());
         }
 
-        popup(aid, R.id.tv_query);
-        form = App.next(aid);
+        form = App.query(aid);
         App.type(form, R.id.et_name, "不存在");
-        App.click(form, R.id.query);
-        answer(aid, form);
+        App.answer(aid, form);
         App.waitFor("the empty list", () -> children.findViewById(R.id.empty).isShown());
-        popup(aid, R.id.tv_reset);
+        App.popup(aid, R.id.tv_reset);
         App.waitFor("all rows again", () -> !App.find(children, "赵子涵").isEmpty());
         assertEquals("1/2", App.text(children, R.id.tv_pageindext));
     }
@@ -232,71 +220,7 @@ public class EducationTest {
         return App.next(home);
     }
 
-    private static <T extends Activity> T service(HomeFragActivity home, int tile) {
-        App.click(home, R.id.rh_3);
-        App.click(home, tile);
-        return App.next(home);
-    }
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     private static View tab(FragmentActivity screen, int index) {
         return screen.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    /** Drags the table's columns sideways by dx pixels (the panel keeps its header and rows in step). */
-    static boolean swipe(View view, int dx) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager().canScrollHorizontally()) {
-            view.scrollBy(dx, 0);
-            App.idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (swipe(((ViewGroup) view).getChildAt(i), dx)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Taps the title bar's search icon, then 查询 (R.id.tv_query) or 重置 (R.id.tv_reset) in its popup. */
-    static void popup(Activity screen, int item) {
-        App.click(screen, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        App.idle();
-    }
-
-    /** Taps 确定 on the confirm dialog showing this message. */
-    static void confirm(String message) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertFalse("no dialog " + message, App.find(dialog, message).isEmpty());
-        App.clickText(dialog, "确定", 0);
-    }
-
-    static String dialled(Activity screen) {
-        Intent dial = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        return dial.getDataString();
-    }
-
-    /** Picks an item of the list dialog that the form's row opens. */
-    static void pick(Activity form, int row, String item) {
-        App.click(form, row);
-        TextView found = App.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).get(0);
-        View v = found;
-        while (!(v.getParent() instanceof ListView)) {
-            v = (View) v.getParent();
-        }
-        ListView list = (ListView) v.getParent();
-        App.clickRow(list, list.getPositionForView(found));
-    }
-
-    /** Hands the form's answer back to the screen that asked for it, as Android would. */
-    static void answer(Activity asker, Activity form) {
-        assertTrue(form.isFinishing());
-        shadowOf(asker).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        App.idle();
     }
 }

@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.synenex.jn_worker.Activity.ActivityQuery;
 import com.synenex.jn_worker.Activity.HomeFragActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +33,7 @@ public class EmploymentTest {
     /** J25, the street: recommends 孔繁星 with a recommendation date. */
     @Test
     public void streetRecommendsAJobSeekerWithADate() {
-        Activity list = open(App.login("jd01", "123456"), R.id.apply_job_iv);
+        Activity list = App.service(App.login("jd01", "123456"), R.id.apply_job_iv);
         Activity show = review(list, "孔繁星", "审批");
         assertEquals("求职申请审核", App.text(show.getWindow().getDecorView(), R.id.tv_titleview_toptitle));
         assertEquals("已婚", App.text(show.getWindow().getDecorView(), R.id.marry_tv));
@@ -51,7 +46,7 @@ public class EmploymentTest {
         String date = App.text(street, R.id.recommand_time_tv);
         submit(show);
 
-        JsonObject job = record(Backend.get().job.jobs, "qz001");
+        JsonObject job = App.record(Backend.get().job.jobs, "qz001");
         assertEquals("3", str(job, "state"));
         assertEquals("2", str(job, "streetJob"));
         assertEquals("已推荐", str(job, "jobAdvice"));
@@ -64,7 +59,7 @@ public class EmploymentTest {
     /** J25, the district: files 许文静's application, which a street has recommended. */
     @Test
     public void districtFilesARecommendedApplication() {
-        Activity list = open(App.login("qu01", "123456"), R.id.apply_job_iv);
+        Activity list = App.service(App.login("qu01", "123456"), R.id.apply_job_iv);
         Activity show = review(list, "许文静", "备案");
         View street = show.findViewById(R.id.ev_street);
         assertEquals("2018-07-04", App.text(street, R.id.recommand_time_tv));
@@ -72,7 +67,7 @@ public class EmploymentTest {
         assertEquals("备案时间：", App.text(show.findViewById(R.id.ev_area), R.id.examine_time_hint_tv));
         submit(show);
 
-        JsonObject job = record(Backend.get().job.jobs, "qz003");
+        JsonObject job = App.record(Backend.get().job.jobs, "qz003");
         assertEquals("4", str(job, "state"));
         assertEquals("王建国", str(job, "cityAuditor"));
         assertEquals(App.text(show.findViewById(R.id.ev_area), R.id.examine_time_tv), str(job, "cityAudittime"));
@@ -82,7 +77,7 @@ public class EmploymentTest {
     /** J26, the street: agrees to 田野's training and puts it in the second batch of its kind. */
     @Test
     public void streetPicksATrainingBatch() {
-        Activity list = open(App.login("jd01", "123456"), R.id.train_iv);
+        Activity list = App.service(App.login("jd01", "123456"), R.id.train_iv);
         Activity show = review(list, "田野", "审核");
         assertEquals("定向行走训练", App.text(show.getWindow().getDecorView(), R.id.train_type_tv));
         App.click(show, R.id.batch_tv);
@@ -93,7 +88,7 @@ public class EmploymentTest {
         ((TextView) show.findViewById(R.id.ev_street).findViewById(R.id.advice)).setText("同意，参加第二期");
         submit(show);
 
-        JsonObject guide = record(Backend.get().job.guides, "md001");
+        JsonObject guide = App.record(Backend.get().job.guides, "md001");
         assertEquals("14", str(guide, "ext1"));
         assertEquals("1", str(guide, "streetAgree"));
         assertEquals("同意，参加第二期", str(guide, "streetAdvice"));
@@ -105,7 +100,7 @@ public class EmploymentTest {
     /** J26, the city: refuses 袁卫东's training, which its street has passed with a batch. */
     @Test
     public void cityRefusesATraining() {
-        Activity list = open(App.login("qu01", "123456"), R.id.train_iv);
+        Activity list = App.service(App.login("qu01", "123456"), R.id.train_iv);
         Activity show = review(list, "袁卫东", "审核");
         assertEquals("2018年按摩技能第一期", App.text(show.getWindow().getDecorView(), R.id.batch_tv));
         assertFalse(show.findViewById(R.id.batch_tv).isEnabled());
@@ -113,7 +108,7 @@ public class EmploymentTest {
         city.findViewById(R.id.rb_no).performClick();
         submit(show);
 
-        JsonObject guide = record(Backend.get().job.guides, "md003");
+        JsonObject guide = App.record(Backend.get().job.guides, "md003");
         assertEquals("3", str(guide, "ext1"));
         assertEquals("2", str(guide, "cityAgree"));
         assertEquals("不同意", str(guide, "cityAdvice"));
@@ -124,12 +119,12 @@ public class EmploymentTest {
     /** J27: the street's individual-support subsidies, one's detail, and dialling from the table and the detail. */
     @Test
     public void individualSupportListDetailAndDial() {
-        final Activity list = open(App.login("jd01", "123456"), R.id.job_iv);
+        final Activity list = App.service(App.login("jd01", "123456"), R.id.job_iv);
         App.waitFor("the subsidies", () -> !shown(list, "孔繁星").isEmpty());
         assertTrue(shown(list, "许文静").isEmpty());
         App.clickText(list.getWindow().getDecorView(), "孔繁星", 0);
         Activity info = App.next(list);
-        JsonObject row = record(Backend.get().job.supports, "gt001");
+        JsonObject row = App.record(Backend.get().job.supports, "gt001");
         View root = info.getWindow().getDecorView();
         assertEquals(str(row, "age"), App.text(root, R.id.age_tv));
         assertEquals("37010219600103200411", App.text(root, R.id.cert_tv));
@@ -137,7 +132,7 @@ public class EmploymentTest {
         App.click(info, R.id.contact_tv);
         assertDials(info, "13905312000");
 
-        right(list);
+        App.swipe(list.findViewById(R.id.person_list), 10000);
         tap(list, "13905312000");
         assertDials(list, "13905312000");
     }
@@ -165,8 +160,8 @@ public class EmploymentTest {
 
     /** The street's step: a recommendation needs its date; 未推荐 is stored with its opinion; a step already filed is refused. */
     @Test
-    public void jobReviewNeedsADateAndRefusesAFiledApplication() throws Exception {
-        Activity list = open(App.login("jd01", "123456"), R.id.apply_job_iv);
+    public void jobReviewNeedsADateAndRefusesAFiledApplication() {
+        Activity list = App.service(App.login("jd01", "123456"), R.id.apply_job_iv);
         Activity show = review(list, "马晓东", "审批");
         View street = show.findViewById(R.id.ev_street);
         street.findViewById(R.id.rb_no).performClick();
@@ -175,28 +170,24 @@ public class EmploymentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         street.findViewById(R.id.rb_yes).performClick();
         submit(show);
-        JsonObject job = record(Backend.get().job.jobs, "qz002");
+        JsonObject job = App.record(Backend.get().job.jobs, "qz002");
         assertEquals("2", str(job, "state"));
         assertEquals("未推荐", str(job, "nojobAdvice"));
         closesAndReloads(show, list, "街道未推荐待备案");
 
         show = review(list, "马晓东", "审批");
-        for (Object r : Backend.get().job.jobs) { // the district files it meanwhile
-            if (String.valueOf(r).contains("\"qz002\"")) {
-                r.getClass().getMethod("addProperty", String.class, String.class).invoke(r, "state", "4");
-            }
-        }
+        App.record(Backend.get().job.jobs, "qz002").addProperty("state", "4"); // the district files it meanwhile
         App.click(show, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the refusal", () -> "当前状态不可审核".equals(App.toast()));
-        assertEquals("1", str(record(Backend.get().job.jobs, "qz002"), "streetJob"));
+        assertEquals("1", str(App.record(Backend.get().job.jobs, "qz002"), "streetJob"));
         assertFalse(show.isFinishing());
     }
 
     /** The street's training step needs a batch; cancelling the batch picker takes the choice back. */
     @Test
     public void trainingReviewNeedsABatch() {
-        Activity list = open(App.login("jd01", "123456"), R.id.train_iv);
+        Activity list = App.service(App.login("jd01", "123456"), R.id.train_iv);
         Activity show = review(list, "潘玉洁", "审核");
         App.click(show, R.id.hand_btn);
         assertEquals("请选择培训批次!", App.toast());
@@ -205,7 +196,7 @@ public class EmploymentTest {
         assertEquals("请选择培训批次", App.text(show.getWindow().getDecorView(), R.id.batch_tv));
         App.click(show, R.id.hand_btn);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("12", str(record(Backend.get().job.guides, "md002"), "ext1"));
+        assertEquals("12", str(App.record(Backend.get().job.guides, "md002"), "ext1"));
     }
 
     /** The home's to-do 求职申请 opens, unpaged, just the applications waiting for the street. */
@@ -213,8 +204,7 @@ public class EmploymentTest {
     public void todoListsTheApplicationsWaitingForTheStreet() {
         HomeFragActivity home = App.login("jd01", "123456");
         int waiting = 0;
-        for (Object r : Backend.get().job.jobs) {
-            JsonObject o = new JsonParser().parse(String.valueOf(r)).getAsJsonObject();
+        for (JsonObject o : Backend.get().job.jobs) {
             waiting += "1".equals(str(o, "state")) && str(o, "officeId").matches("3701021[12]") ? 1 : 0;
         }
         App.click(home, R.id.more);
@@ -225,7 +215,7 @@ public class EmploymentTest {
         final Activity list = App.next(todo);
         App.waitFor("the waiting applications", () -> rows(list) > 0);
         assertEquals(waiting, rows(list));
-        right(list);
+        App.swipe(list.findViewById(R.id.person_list), 10000);
         assertEquals(waiting, shown(list, "待街道推荐").size());
         assertFalse(list.findViewById(R.id.ll_bottom).isShown());
         assertFalse(list.findViewById(R.id.tv_search).isShown());
@@ -235,7 +225,7 @@ public class EmploymentTest {
     @Test
     public void listsPageAndFilter() {
         HomeFragActivity home = App.login("qu01", "123456");
-        final Activity list = open(home, R.id.job_iv);
+        final Activity list = App.service(home, R.id.job_iv);
         App.waitFor("the subsidies", () -> !shown(list, "孔繁星").isEmpty());
         assertEquals("1/2", App.text(list.getWindow().getDecorView(), R.id.tv_pageindext));
         App.click(list, R.id.next_ly);
@@ -243,78 +233,40 @@ public class EmploymentTest {
         assertEquals("2/2", App.text(list.getWindow().getDecorView(), R.id.tv_pageindext));
         assertEquals(Backend.get().job.supports.size() - 20, rows(list));
 
-        search(list, "无此人", -1);
+        App.search(list, R.id.et_name, "无此人");
         App.waitFor("the empty table", () -> list.findViewById(R.id.empty).isShown());
         assertEquals("1/1", App.text(list.getWindow().getDecorView(), R.id.tv_pageindext));
 
         int sight = 0;
-        for (Object r : Backend.get().job.jobs) {
-            sight += String.valueOf(r).contains("\"idtKind\":\"O15_1\"") ? 1 : 0;
+        for (JsonObject r : Backend.get().job.jobs) {
+            sight += "O15_1".equals(str(r, "idtKind")) ? 1 : 0;
         }
-        final Activity jobs = open(home, R.id.apply_job_iv);
+        final Activity jobs = App.service(home, R.id.apply_job_iv);
         App.waitFor("the applications", () -> rows(jobs) > 0);
-        search(jobs, null, 0);
+        App.search(jobs, R.id.type_ll, 0);
         App.waitFor("the sight-disabled", () -> shown(jobs, "视力").size() == rows(jobs));
         assertEquals(sight, rows(jobs));
     }
 
     // ---- the worker's moves ----
 
-    /** 服务 tab → a tile; returns the screen it opened. */
-    private static Activity open(HomeFragActivity home, int tile) {
-        App.click(home, R.id.rh_3);
-        App.click(home, tile);
-        return App.next(home);
-    }
-
     /** Finds the applicant with the list's search, then taps the row's button (scrolled into view) and waits for the record. */
     private static Activity review(final Activity list, final String name, String button) {
         App.waitFor("the table", () -> rows(list) > 0);
-        search(list, name, -1);
+        App.search(list, R.id.et_name, name);
         App.waitFor("the one row", () -> rows(list) == 1);
-        right(list);
+        App.swipe(list.findViewById(R.id.person_list), 10000);
         tap(list, button);
         final Activity show = App.next(list);
         App.waitFor("the application", () -> name.equals(App.text(show.getWindow().getDecorView(), R.id.name_tv)));
         return show;
     }
 
-    /** The title bar's search → 查询 → the filter form with a name and/or the kind-th disability kind → back to the list. */
-    private static void search(Activity list, String name, int kind) {
-        App.click(list, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_query).performClick();
-        App.idle();
-        ActivityQuery query = App.next(list);
-        if (name != null) {
-            App.type(query, R.id.et_name, name);
-        }
-        if (kind >= 0) {
-            App.click(query, R.id.type_ll);
-            App.clickRow(listIn(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_content)), kind);
-        }
-        App.click(query, R.id.query);
-        shadowOf(list).receiveResult(query.getIntent(), shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
-        App.idle();
-    }
-
-    private static ListView listIn(View view) {
-        while (!(view instanceof ListView)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return (ListView) view;
-    }
-
     /** 提交审核 → 确定 in the confirmation → the success toast. */
     private static void submit(Activity show) {
         App.click(show, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
-    }
-
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.base_dialog_positive).performClick();
-        App.idle();
     }
 
     /** The review screen closes a second later and the list it came from shows the row's new state. */
@@ -325,17 +277,8 @@ public class EmploymentTest {
     }
 
     private static void assertDials(Activity from, String tel) {
-        confirm();
-        Intent dial = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + tel, dial.getDataString());
-    }
-
-    /** Swipes the table to its last columns (the header and every row move together). */
-    private static void right(Activity list) {
-        ViewGroup panel = list.findViewById(R.id.person_list);
-        ((ViewGroup) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getChildAt(1).scrollBy(10000, 0);
-        App.idle();
+        App.confirm();
+        assertEquals("tel:" + tel, App.dialled(from));
     }
 
     private static int rows(Activity list) {
@@ -363,20 +306,5 @@ public class EmploymentTest {
     private static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         App.idle();
-    }
-
-    /** A copy of the stand-in's record (its classes live outside the test's sandbox). */
-    private static JsonObject record(List<?> rows, String id) {
-        for (Object r : rows) {
-            JsonObject o = new JsonParser().parse(String.valueOf(r)).getAsJsonObject();
-            if (str(o, "id").equals(id)) {
-                return o;
-            }
-        }
-        throw new AssertionError("no record " + id);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

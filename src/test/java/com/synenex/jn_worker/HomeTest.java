@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.synenex.jn_worker.Activity.ActivityApplyJobApplication;
 import com.synenex.jn_worker.Activity.ActivityBlindTrainApplication;
 import com.synenex.jn_worker.Activity.ActivityDisableList;
@@ -37,21 +39,17 @@ import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.Utils.NewUtil;
 import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
-import server.Audit;
 import server.Backend;
-import server.CitizenApi;
+import server.StubServer;
 
 /** J4 home dashboard, J5 对象 statistics, J6 work notices, J7 to-do rows, J8 expired token, J9 service panels. */
 @RunWith(AppTestRunner.class)
@@ -59,13 +57,14 @@ public class HomeTest {
 
     private static final String[] KINDS = {"视力残疾", "听力残疾", "言语残疾", "肢体残疾", "智力残疾", "精神残疾", "多重残疾"};
 
+    /** J4: the area, the pies by kind and level, the to-do rows and the notices; a slice opens its people. */
     @Test
-    public void homeShowsAreaPiesTodosAndNoticesAndASliceOpensItsPeople() throws Exception {
+    public void homeShowsAreaPiesTodosAndNoticesAndASliceOpensItsPeople() {
         HomeFragActivity home = App.login("jd01", "123456");
         View root = home.getWindow().getDecorView();
         assertEquals("解放路街道残疾人数据统计", App.text(root, R.id.tv_area));
 
-        List<JSONObject> mine = citizensOf("jd01");
+        List<JsonObject> mine = Backend.get().citizens.of(user("jd01"));
         LinearLayout kinds = (LinearLayout) home.findViewById(R.id.type_container);
         assertEquals(7, kinds.getChildCount());
         int hearing = count(mine, "idtKind", "2");
@@ -103,14 +102,14 @@ public class HomeTest {
         assertEquals("二级", people.getStringExtra("barName"));
     }
 
+    /** J4: pulling the home down loads a new notice. */
     @Test
-    public void pullingTheHomeDownLoadsItAgain() throws Exception {
+    public void pullingTheHomeDownLoadsItAgain() {
         final HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.rh_1);
-        @SuppressWarnings({"rawtypes", "unchecked"})
-        List<Object> notices = (List) Backend.get().home.notices;
-        Object added = server.StubServer.class.getMethod("obj", Object[].class).invoke(null, (Object) new Object[]{
-                "id", "n999", "officeId", "37010201", "title", "街道残联本周例会通知", "description", "周五下午三点开会。", "createDate", "2018-06-20 09:00:00"});
+        List<JsonObject> notices = Backend.get().home.notices;
+        JsonObject added = StubServer.obj(
+                "id", "n999", "officeId", "37010201", "title", "街道残联本周例会通知", "description", "周五下午三点开会。", "createDate", "2018-06-20 09:00:00");
         notices.add(added);
         try {
             App.pull(home.findViewById(R.id.layout), true);
@@ -121,15 +120,16 @@ public class HomeTest {
         }
     }
 
+    /** J5: the 对象 tab counts the jurisdiction; a slot opens its people. */
     @Test
-    public void objectTabCountsTheJurisdictionAndASlotOpensItsPeople() throws Exception {
+    public void objectTabCountsTheJurisdictionAndASlotOpensItsPeople() {
         final HomeFragActivity home = App.login("jd01", "123456");
-        tab(home, R.id.rh_1);
+        App.tab(home, R.id.rh_1);
         final View root = home.getWindow().getDecorView();
         App.waitFor("the statistics", () -> !App.text(root, R.id.tv_name).isEmpty() && !App.find(root, KINDS[3]).isEmpty());
         assertEquals("李晓梅", App.text(root, R.id.tv_name));
         assertEquals("解放路街道", App.text(root, R.id.tv_company));
-        List<JSONObject> mine = citizensOf("jd01");
+        List<JsonObject> mine = Backend.get().citizens.of(user("jd01"));
         LinearLayout limbs = (LinearLayout) home.findViewById(R.id.limbs_ll);
         assertEquals(KINDS[3], slot(limbs, 0));
         assertEquals(count(mine, "idtKind", "4") + "人", slot(limbs, 1));
@@ -154,6 +154,7 @@ public class HomeTest {
         assertEquals("0", people.getStringExtra("keytype"));
     }
 
+    /** J6: the notices of the worker's offices, one opened. */
     @Test
     public void noticesListOpensANoticesText() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -174,8 +175,9 @@ public class HomeTest {
         assertEquals("2018-05-20 09:00:00", App.text(root, R.id.tv_date));
     }
 
+    /** J7: a to-do row opens its application list with the waiting application. */
     @Test
-    public void aTodoRowOpensItsListInTodoMode() throws Exception {
+    public void aTodoRowOpensItsListInTodoMode() {
         final HomeFragActivity home = App.login("jd01", "123456");
         List<String> todos = todoRows("jd01");
         assertFalse("no business waits for jd01 in the stand-in", todos.isEmpty());
@@ -191,22 +193,24 @@ public class HomeTest {
         assertEquals(NewUtil.createApplyIntent(home, value).getComponent(), intent.getComponent());
         assertEquals(value, intent.getStringExtra("value"));
         final Activity list = App.next(home);
-        final String name = new JSONObject(waiting("jd01", value).get(0).toString()).getString("name");
+        final String name = str(waiting("jd01", value).get(0), "name");
         App.waitFor("the waiting application of " + name, () -> !App.find(list.getWindow().getDecorView(), name).isEmpty());
     }
 
+    /** J8: an expired token logs in again silently and the screen gets its data. */
     @Test
-    public void anExpiredTokenLogsInAgainAndTheScreenStillGetsItsData() throws Exception {
+    public void anExpiredTokenLogsInAgainAndTheScreenStillGetsItsData() {
         final HomeFragActivity home = App.login("jd01", "123456");
-        Backend.get().users.forget(userId("jd01"));
-        tab(home, R.id.rh_1);
+        Backend.get().users.forget(str(user("jd01"), "id"));
+        App.tab(home, R.id.rh_1);
         final View root = home.getWindow().getDecorView();
         App.waitFor("the statistics after the silent login", () -> "李晓梅".equals(App.text(root, R.id.tv_name)));
-        App.waitFor("the counts", () -> !App.find(root, citizensOf("jd01").size() + "人").isEmpty());
+        App.waitFor("the counts", () -> !App.find(root, Backend.get().citizens.of(user("jd01")).size() + "人").isEmpty());
         assertFalse("not sent back to the login screen", home.isFinishing());
         assertEquals("yes", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
     }
 
+    /** J9: the street's service panel. */
     @Test
     public void theStreetPanelOpensItsScreens() {
         assertPanel("jd01", new Object[][]{{R.id.health_iv, ActivityRehabilitation.class}, {R.id.home, ActivitySocialSecurity.class},
@@ -215,6 +219,7 @@ public class HomeTest {
                 {R.id.apply_job_iv, ActivityApplyJobApplication.class}, {R.id.train_iv, ActivityBlindTrainApplication.class}, {R.id.policy_iv, null}});
     }
 
+    /** J9: the district's service panel. */
     @Test
     public void theDistrictPanelAddsPolicies() {
         assertPanel("qu01", new Object[][]{{R.id.health_iv, ActivityRehabilitationApplication.class}, {R.id.home, ActivitySocialSecurity.class},
@@ -223,6 +228,7 @@ public class HomeTest {
                 {R.id.apply_job_iv, ActivityApplyJobApplication.class}, {R.id.train_iv, ActivityBlindTrainApplication.class}});
     }
 
+    /** J9: the community's service panel. */
     @Test
     public void theCommunityPanelHasFourEntries() {
         assertPanel("sq01", new Object[][]{{R.id.health_iv, ActivityRehabilitationApplication.class}, {R.id.home, ActivityFamilyTransformation.class},
@@ -232,7 +238,7 @@ public class HomeTest {
     /** The worker's 服务 tab: each entry opens its screen (class), or is not there (null). */
     private static void assertPanel(String login, Object[][] entries) {
         HomeFragActivity home = App.login(login, "123456");
-        tab(home, R.id.rh_3);
+        App.tab(home, R.id.rh_3);
         View panel = home.findViewById(R.id.sv);
         for (Object[] entry : entries) {
             View view = panel.findViewById((Integer) entry[0]);
@@ -249,12 +255,6 @@ public class HomeTest {
 
     private static String slot(View slot, int i) {
         return ((TextView) ((LinearLayout) slot).getChildAt(i)).getText().toString();
-    }
-
-    /** Taps a tab of the home's bottom bar. */
-    private static void tab(HomeFragActivity home, int id) {
-        home.findViewById(R.id.radiogr_home).findViewById(id).performClick();
-        App.idle();
     }
 
     /** A finger down and up in the middle of slice i, as a worker taps it. */
@@ -276,40 +276,21 @@ public class HomeTest {
         App.idle();
     }
 
-    // The stand-in's records are Gson objects of the JVM's own class loader, not the sandbox's:
-    // they are read here as JSON text and its methods that take them are called reflectively.
-
-    private static Object user(String login) throws JSONException {
-        for (Object u : ((Map<?, ?>) Backend.get().users.users).values()) {
-            if (login.equals(new JSONObject(u.toString()).getString("loginName"))) {
+    private static JsonObject user(String login) {
+        for (JsonObject u : Backend.get().users.users.values()) {
+            if (login.equals(str(u, "loginName"))) {
                 return u;
             }
         }
         throw new AssertionError("no user " + login);
     }
 
-    private static String userId(String login) throws JSONException {
-        return new JSONObject(user(login).toString()).getString("id");
-    }
-
-    private static List<JSONObject> citizensOf(String login) {
-        try {
-            List<JSONObject> out = new ArrayList<>();
-            for (Object c : (List<?>) call(Backend.get().citizens, CitizenApi.class, "of", user(login))) {
-                out.add(new JSONObject(c.toString()));
-            }
-            return out;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static List<?> waiting(String login, String value) throws Exception {
-        return (List<?>) call(Backend.get().audit.waiting.get(value), Audit.Waiting.class, "of", user(login));
+    private static List<JsonObject> waiting(String login, String value) {
+        return Backend.get().audit.waiting.get(value).of(user(login));
     }
 
     /** The values of the businesses with records waiting for the worker, in the home's order. */
-    private static List<String> todoValues(String login) throws Exception {
+    private static List<String> todoValues(String login) {
         List<String> out = new ArrayList<>();
         for (String value : Backend.get().audit.labels.keySet()) {
             if (!waiting(login, value).isEmpty()) {
@@ -320,7 +301,7 @@ public class HomeTest {
     }
 
     /** The to-do rows the worker should see: "label    n份待处理". */
-    private static List<String> todoRows(String login) throws Exception {
+    private static List<String> todoRows(String login) {
         List<String> out = new ArrayList<>();
         Map<String, String> labels = Backend.get().audit.labels;
         for (String value : todoValues(login)) {
@@ -329,20 +310,11 @@ public class HomeTest {
         return out;
     }
 
-    private static int count(List<JSONObject> citizens, String key, String code) {
+    private static int count(List<JsonObject> citizens, String key, String code) {
         int n = 0;
-        for (JSONObject c : citizens) {
-            n += code.equals(c.optString(key)) ? 1 : 0;
+        for (JsonObject c : citizens) {
+            n += code.equals(str(c, key)) ? 1 : 0;
         }
         return n;
-    }
-
-    private static Object call(Object target, Class<?> type, String name, Object... args) throws Exception {
-        for (Method m : type.getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                return m.invoke(target, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

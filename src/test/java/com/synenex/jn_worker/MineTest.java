@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -159,10 +158,8 @@ public class MineTest {
             onTop(pwd);
             setPassword(pwd, "123456", "abc12345", "abc12345");
             App.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog done = ShadowDialog.getLatestDialog();
-            assertEquals("修改密码成功，请重新登陆", App.text(done.getWindow().getDecorView(), R.id.base_dialog_message));
             assertEquals("abc12345", str(user, "password"));
-            done.findViewById(R.id.base_dialog_positive).performClick();
+            assertEquals("修改密码成功，请重新登陆", App.confirm());
             LoginActivity login = App.next(pwd);
 
             App.type(login, R.id.edt_login_user, "jd02");
@@ -189,9 +186,7 @@ public class MineTest {
         View mine = openMine(home);
         assertNotEquals("0K", App.text(mine, R.id.tv_mine_clearcache));
         mine.findViewById(R.id.cacle_ll).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("此操作将清除缓存数据,不会影响程序运行", App.text(ask.getWindow().getDecorView(), R.id.base_dialog_message));
-        ask.findViewById(R.id.base_dialog_positive).performClick();
+        assertEquals("此操作将清除缓存数据,不会影响程序运行", App.confirm());
         assertEquals("0K", App.text(mine, R.id.tv_mine_clearcache));
         assertFalse(junk.exists());
     }
@@ -222,10 +217,7 @@ public class MineTest {
         View mine = openMine(home);
         onTop(home);
         mine.findViewById(R.id.tv_loginout).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("确定退出登录吗？", App.text(ask.getWindow().getDecorView(), R.id.base_dialog_message));
-        ask.findViewById(R.id.base_dialog_positive).performClick();
-        App.idle();
+        assertEquals("确定退出登录吗？", App.confirm());
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("no", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
@@ -235,7 +227,7 @@ public class MineTest {
 
     private static View openMine(HomeFragActivity home) {
         App.click(home, R.id.rh_4);
-        return home.getSupportFragmentManager().findFragmentByTag(FragmentMine.class.getName()).getView();
+        return App.fragment(home, FragmentMine.class);
     }
 
     private static void setPassword(Activity screen, String old, String password, String again) {

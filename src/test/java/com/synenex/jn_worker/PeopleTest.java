@@ -1,22 +1,22 @@
 package com.synenex.jn_worker;
 
+import static com.synenex.jn_worker.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.synenex.jn_worker.Activity.ActivityDisableList;
 import com.synenex.jn_worker.Activity.ActivityDisabledLifeCircle;
 import com.synenex.jn_worker.Activity.ActivityGridList;
@@ -33,10 +33,8 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,9 +43,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import org.json.JSONObject;
 
 /** People (J11-J15): the list by kind or level, the whole-life file, the needs survey, the grid residents, the organisation contacts. */
 @RunWith(AppTestRunner.class)
@@ -61,38 +56,36 @@ public class PeopleTest {
         HomeFragActivity home = App.login("jd01", "123456");
         ActivityDisableList list = App.next(objectSlot(home, R.id.limbs_ll));
         List<String> limbs = names("4");
-        waitForText(list, limbs.get(0));
+        App.waitForText(list, limbs.get(0));
         assertEquals("肢体残疾", App.text(root(list), R.id.tv_titleview_toptitle));
-        for (JSONObject c : jd01()) {
-            assertEquals(limbs.contains(c.optString("name")), !App.find(root(list), c.optString("name")).isEmpty());
+        for (JsonObject c : jd01()) {
+            assertEquals(limbs.contains(str(c, "name")), !App.find(root(list), str(c, "name")).isEmpty());
         }
         swiped(list, limbs.get(0), "肢体");
         assertEquals(limbs.size(), App.find(root(list), "肢体").size());
 
-        ActivityQuery query = searchForm(list);
+        ActivityQuery query = App.query(list);
         assertEquals("残疾人查询", App.text(root(query), R.id.tv_titleview_toptitle));
         App.type(query, R.id.et_name, limbs.get(1));
-        returnFilters(list, query);
+        App.answer(list, query);
         App.waitFor("the filtered table", () -> App.find(root(list), limbs.get(0)).isEmpty());
-        JSONObject person = citizen(limbs.get(1));
-        swiped(list, limbs.get(1), person.optString("cardNum"));
-        App.clickText(swiped(list, limbs.get(1), person.optString("phoneNo")), person.optString("phoneNo"), 0);
-        assertEquals("确定拨打" + person.optString("phoneNo") + "？", confirm());
-        Intent dial = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + person.optString("phoneNo"), dial.getDataString());
+        JsonObject person = citizen(limbs.get(1));
+        swiped(list, limbs.get(1), str(person, "cardNum"));
+        App.clickText(swiped(list, limbs.get(1), str(person, "phoneNo")), str(person, "phoneNo"), 0);
+        assertEquals("确定拨打" + str(person, "phoneNo") + "？", App.confirm());
+        assertEquals("tel:" + str(person, "phoneNo"), App.dialled(list));
 
         App.clickText(swiped(list, limbs.get(1), limbs.get(1)), limbs.get(1), 0);
         ActivityDisabledLifeCircle file = App.next(list);
-        assertEquals(person.optString("citizenId"), file.getIntent().getStringExtra("citizenId"));
-        App.waitFor("the file", () -> !App.find(root(file), person.optString("citizenId")).isEmpty());
+        assertEquals(str(person, "citizenId"), file.getIntent().getStringExtra("citizenId"));
+        App.waitFor("the file", () -> !App.find(root(file), str(person, "citizenId")).isEmpty());
     }
 
     /** J12: a person's whole-life file: basic information, the service lists, the 2016 and 2017 surveys. */
     @Test
     public void wholeLifeFile() {
         ActivityDisableList list = App.next(objectSlot(App.login("jd01", "123456"), R.id.statistics_ll));
-        waitForText(list, "孙丽华");
+        App.waitForText(list, "孙丽华");
         App.clickText(root(list), "孙丽华", 0);
         ActivityDisabledLifeCircle file = App.next(list);
         App.waitFor("the file", () -> !App.find(root(file), "370102195302021011").isEmpty());
@@ -105,11 +98,11 @@ public class PeopleTest {
 
         TabLayout tabs = file.findViewById(R.id.tab);
         tab(tabs, 1);
-        waitForText(file, "人工耳蜗植入");
+        App.waitForText(file, "人工耳蜗植入");
         tab(tabs, 2);
         App.waitFor("暂无服务", () -> App.find(root(file), "暂无服务").stream().anyMatch(View::isShown));
         tab(tabs, 4);
-        waitForText(file, "重度残疾人护理补贴");
+        App.waitForText(file, "重度残疾人护理补贴");
         assertEquals(1, App.find(root(file), "2400").size());
 
         tab(tabs, 6);
@@ -134,12 +127,12 @@ public class PeopleTest {
         HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.search_tv);
         ActivitySearchDisableList list = App.next(home);
-        waitForText(list, "刘明");
+        App.waitForText(list, "刘明");
         assertEquals("需求调查列表", App.text(root(list), R.id.tv_titleview_toptitle));
         swiped(list, "孙丽华", "已调查");
         swiped(list, "刘明", "未调查");
         assertTrue(App.find(root(list), "秦磊").isEmpty());
-        assertNull(survey("370102195001011000"));
+        assertNull(server.Backend.get().surveys.byIdNumber.get("370102195001011000"));
 
         App.clickText(swiped(list, "刘明", "调查"), "调查", 0);
         WebViewActivity form = App.next(list);
@@ -149,10 +142,10 @@ public class PeopleTest {
         assertEquals("需求调查", App.text(root(form), R.id.tv_titleview_toptitle));
         post(base + "dtgx2017/f/FrontRegister/save", "g1=" + URLEncoder.encode("刘明", "utf-8")
                 + "&o17=370102195001011000&g205=2018-03-01&o4=O4_1&o13B=O13B_2");
-        assertEquals("O4_1", survey("370102195001011000").optString("o4"));
+        assertEquals("O4_1", str(server.Backend.get().surveys.byIdNumber.get("370102195001011000"), "o4"));
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(form.isFinishing());
-        assertEquals("确定退出需求调查?", confirm());
+        assertEquals("确定退出需求调查?", App.confirm());
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         App.waitFor("the reload", () -> shown(list, "刘明", "已调查") != null);
@@ -162,12 +155,9 @@ public class PeopleTest {
         assertEquals(base + "dtgx2017//f/FrontRegister/view?g1=" + URLEncoder.encode("刘明", "utf-8") + "&o17=370102195001011000",
                 shadowOf((WebView) view.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        App.click(list, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_query).performClick();
-        App.idle();
-        ActivitySearchQuery query = App.next(list);
+        ActivitySearchQuery query = App.query(list);
         App.type(query, R.id.et_id, "370102195302021011");
-        returnFilters(list, query);
+        App.answer(list, query);
         App.waitFor("the search", () -> "1/1".equals(App.text(root(list), R.id.tv_pageindext)));
         swiped(list, "孙丽华", "已调查");
     }
@@ -176,7 +166,7 @@ public class PeopleTest {
     @Test
     public void gridResidents() {
         HomeFragActivity home = App.login("jd01", "123456");
-        tab(home, R.id.rh_4);
+        App.tab(home, R.id.rh_4);
         App.click(home, R.id.gird_tv);
         ActivityGridList grid = App.next(home);
         ListView rows = grid.findViewById(R.id.person_list);
@@ -190,21 +180,21 @@ public class PeopleTest {
         App.waitFor("page 2", () -> rows.getAdapter().getCount() == all - 20);
         assertEquals("2/2", App.text(root(grid), R.id.tv_pageindext));
         String name = App.text(rows.getChildAt(0), R.id.username_tv);
-        JSONObject person = citizen(name);
+        JsonObject person = citizen(name);
         rows.getChildAt(0).findViewById(R.id.mobile_tv).performClick();
-        assertEquals("确定拨打" + person.optString("phoneNo") + "？", confirm());
-        assertEquals("tel:" + person.optString("phoneNo"), shadowOf(grid).getNextStartedActivity().getDataString());
+        assertEquals("确定拨打" + str(person, "phoneNo") + "？", App.confirm());
+        assertEquals("tel:" + str(person, "phoneNo"), shadowOf(grid).getNextStartedActivity().getDataString());
         rows.getChildAt(0).performClick();
         ActivityDisabledLifeCircle file = App.next(grid);
         assertEquals(name, file.getIntent().getStringExtra("name"));
-        App.waitFor("the file", () -> !App.find(root(file), person.optString("citizenId")).isEmpty());
+        App.waitFor("the file", () -> !App.find(root(file), str(person, "citizenId")).isEmpty());
     }
 
     /** J15: Mine → 组织机构: the offices stored in the OrganizationBean table, a community's people, dial. */
     @Test
     public void organisationContacts() {
         HomeFragActivity home = App.login("jd01", "123456");
-        tab(home, R.id.rh_4);
+        App.tab(home, R.id.rh_4);
         App.click(home, R.id.organ_tv);
         ActivityOrganization organisation = App.next(home);
         ExpandableListView tree = organisation.findViewById(R.id.list);
@@ -219,11 +209,11 @@ public class PeopleTest {
         tree.performItemClick(tree.getChildAt(child), child, 0);
         ActivityStreet street = App.next(organisation);
         assertEquals("37010211", street.getIntent().getStringExtra("id"));
-        waitForText(street, "负责人：张丽");
+        App.waitForText(street, "负责人：张丽");
         assertEquals("解放路东社区", App.text(root(street), R.id.tv_titleview_toptitle));
         assertEquals(3, ((ListView) street.findViewById(R.id.list)).getAdapter().getCount());
         App.clickText(root(street), "电话：13805310004", 0);
-        assertEquals("确定拨打13805310004？", confirm());
+        assertEquals("确定拨打13805310004？", App.confirm());
         assertEquals("tel:13805310004", shadowOf(street).getNextStartedActivity().getDataString());
     }
 
@@ -240,21 +230,20 @@ public class PeopleTest {
         App.waitFor("page 2", () -> "2/2".equals(App.text(root(list), R.id.tv_pageindext)) && !App.find(root(list), String.valueOf(all - 20)).isEmpty());
         assertTrue(App.find(root(list), String.valueOf(all - 19)).isEmpty());
         App.click(list, R.id.next_ly);
-        assertEquals("没有更多数据了,您是否要查看首页数据?", confirm());
+        assertEquals("没有更多数据了,您是否要查看首页数据?", App.confirm());
         App.waitFor("page 1", () -> "1/2".equals(App.text(root(list), R.id.tv_pageindext)));
 
-        ActivityQuery query = searchForm(list);
+        ActivityQuery query = App.query(list);
         assertTrue(query.findViewById(R.id.level_ll).isShown());
         App.click(query, R.id.query);
         assertEquals("请输入查询内容", App.toast());
         assertFalse(query.isFinishing());
         App.type(query, R.id.et_name, "无此人");
-        returnFilters(list, query);
+        App.answer(list, query);
         App.waitFor("the empty table", () -> list.findViewById(R.id.empty).isShown());
         assertEquals("1/1", App.text(root(list), R.id.tv_pageindext));
 
-        App.click(list, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        App.popup(list, R.id.tv_reset);
         App.waitFor("the reset", () -> "1/2".equals(App.text(root(list), R.id.tv_pageindext)));
         assertFalse(list.findViewById(R.id.empty).isShown());
     }
@@ -271,7 +260,7 @@ public class PeopleTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         ActivityDisableList list = App.next(objectSlot(home, R.id.statistics_ll));
-        waitForText(list, "郑伟");
+        App.waitForText(list, "郑伟");
         App.clickText(root(list), "郑伟", 0);
         ActivityDisabledLifeCircle file = App.next(list);
         App.waitFor("the file", () -> !App.find(root(file), "370102196205051044").isEmpty());
@@ -288,38 +277,21 @@ public class PeopleTest {
 
     // ---- helpers
 
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
-    /** A record of the stand-in (its JSON classes are not the sandbox's), or null. */
-    private static JSONObject json(Object record) {
-        try {
-            return record == null ? null : new JSONObject(record.toString());
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JSONObject survey(String idNumber) {
-        return json(((Map<?, ?>) server.Backend.get().surveys.byIdNumber).get(idNumber));
-    }
-
-    private static JSONObject citizen(String name) {
-        for (Object c : (List<?>) server.Backend.get().citizens.all) {
-            if (name.equals(json(c).optString("name"))) {
-                return json(c);
+    private static JsonObject citizen(String name) {
+        for (JsonObject c : server.Backend.get().citizens.all) {
+            if (name.equals(str(c, "name"))) {
+                return c;
             }
         }
         throw new AssertionError(name);
     }
 
     /** jd01's citizens (解放路街道's communities), in the stand-in's order. */
-    private static List<JSONObject> jd01() {
-        List<JSONObject> mine = new ArrayList<>();
-        for (Object c : (List<?>) server.Backend.get().citizens.all) {
-            if (json(c).optString("officeId").matches("370102(11|12)")) {
-                mine.add(json(c));
+    private static List<JsonObject> jd01() {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : server.Backend.get().citizens.all) {
+            if (str(c, "officeId").matches("370102(11|12)")) {
+                mine.add(c);
             }
         }
         return mine;
@@ -328,60 +300,26 @@ public class PeopleTest {
     /** The names of jd01's citizens of one kind (bare code). */
     private static List<String> names(String kind) {
         List<String> names = new ArrayList<>();
-        for (JSONObject c : jd01()) {
-            if (kind.equals(c.optString("idtKind"))) {
-                names.add(c.optString("name"));
+        for (JsonObject c : jd01()) {
+            if (kind.equals(str(c, "idtKind"))) {
+                names.add(str(c, "name"));
             }
         }
         return names;
     }
 
-    /** A tab of the home screen's bottom bar. */
-    private static void tab(HomeFragActivity home, int tab) {
-        home.findViewById(R.id.radiogr_home).findViewById(tab).performClick();
-        App.idle();
-    }
-
     /** The 对象 tab's slot, once its statistics have arrived; returns the home screen that started the list. */
     private static Activity objectSlot(HomeFragActivity home, int slot) {
-        tab(home, R.id.rh_1);
+        App.tab(home, R.id.rh_1);
         App.waitFor("the statistics", () -> home.findViewById(slot) != null && home.findViewById(slot).getTag() != null);
         home.findViewById(slot).performClick();
         App.idle();
         return home;
     }
 
-    private static void waitForText(Activity screen, String text) {
-        App.waitFor("\"" + text + "\"", () -> !App.find(root(screen), text).isEmpty());
-    }
-
     private static void tab(TabLayout tabs, int index) {
         tabs.getTabAt(index).select();
         App.idle();
-    }
-
-    /** The title bar's search → 查询: the filter form. */
-    private static ActivityQuery searchForm(Activity list) {
-        App.click(list, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_query).performClick();
-        App.idle();
-        return App.next(list);
-    }
-
-    /** Taps 查询 on a filter form and hands its result back to the list. */
-    private static void returnFilters(Activity list, Activity form) {
-        App.click(form, R.id.query);
-        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        App.idle();
-    }
-
-    /** The table row (of a CusScrollablePanel) that shows this text. */
-    private static View row(Activity screen, String text) {
-        View v = App.find(root(screen), text).get(0);
-        while (!(v.getParent() instanceof RecyclerView) || ((RecyclerView) v.getParent()).getLayoutManager().canScrollHorizontally()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** The row of the person with this name, swiped sideways as the worker does until it shows the text. */
@@ -393,32 +331,11 @@ public class PeopleTest {
 
     /** That row, or null when it never shows the text. */
     private static View shown(Activity list, String name, String text) {
-        sideways(row(list, "1")).scrollBy(-5000, 0);
-        App.idle();
-        View row = row(list, name);
+        View row = App.row(list, name);
         for (int i = 0; i < 20 && App.find(row, text).isEmpty(); i++) {
-            sideways(row).scrollBy(150, 0);
-            App.idle();
+            App.swipe(row, 150);
         }
         return App.find(row, text).isEmpty() ? null : row;
-    }
-
-    /** A row's list of the cells after its first one. */
-    private static RecyclerView sideways(View row) {
-        View cells = row;
-        while (!(cells instanceof RecyclerView)) {
-            cells = ((android.view.ViewGroup) cells).getChildAt(((android.view.ViewGroup) cells).getChildCount() - 1);
-        }
-        return (RecyclerView) cells;
-    }
-
-    /** Taps 确定 on the confirm dialog; returns its message. */
-    private static String confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = App.text(dialog.getWindow().getDecorView(), R.id.base_dialog_message);
-        dialog.findViewById(R.id.base_dialog_positive).performClick();
-        App.idle();
-        return message;
     }
 
     /** Posts the survey page's form as the WebView would. */

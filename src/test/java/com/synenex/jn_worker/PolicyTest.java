@@ -1,51 +1,41 @@
 package com.synenex.jn_worker;
 
-import static com.synenex.jn_worker.EducationTest.answer;
-import static com.synenex.jn_worker.EducationTest.pick;
-import static com.synenex.jn_worker.EducationTest.popup;
-import static com.synenex.jn_worker.EducationTest.root;
+import static com.synenex.jn_worker.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.synenex.jn_worker.Activity.ActivityPolicyAdmin;
 import com.synenex.jn_worker.Activity.ActivityPolicyContent;
 import com.synenex.jn_worker.Activity.ActivityQueryPolicy;
-import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.Bean.PolicyInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J35: the policy list, its search form and a policy's page. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PolicyTest {
 
+    /** J35: a policy found by title, type and dates, read with its ticked categories and text. */
     @Test
     public void aPolicyIsFoundByItsFormAndReadWithItsCategories() {
         ActivityPolicyAdmin admin = open();
         assertEquals("1/2", App.text(root(admin), R.id.tv_pageindext));
-        ActivityQueryPolicy form = search(admin);
+        ActivityQueryPolicy form = App.query(admin);
         App.type(form, R.id.et_policy_name, "就业");
-        pick(form, R.id.public_type, "通知");
-        date(form, R.id.start_time_tv, 2018, 1, 1);
-        date(form, R.id.end_time_tv, 2018, 12, 31);
-        App.click(form, R.id.query);
-        answer(admin, form);
+        App.pick(form, R.id.public_type, "通知");
+        App.pickDate(form.findViewById(R.id.start_time_tv), 2018, 1, 1);
+        App.pickDate(form.findViewById(R.id.end_time_tv), 2018, 12, 31);
+        App.answer(admin, form);
         App.waitFor("the policy found", () -> list(admin).getCount() == 1);
         assertEquals("1/1", App.text(root(admin), R.id.tv_pageindext));
         App.clickText(root(admin), "济南市残疾人就业补贴实施办法", 0);
@@ -62,6 +52,7 @@ public class PolicyTest {
         assertTrue(html, html.contains("<p style=\"text-indent:2em\"><strong>一、补贴对象</strong>"));
     }
 
+    /** The form wants both dates in order; the keyword and the unit each filter the list; reset. */
     @Test
     public void theFormChecksItsDatesAndEachFieldFiltersThePages() {
         ActivityPolicyAdmin admin = open();
@@ -69,27 +60,25 @@ public class PolicyTest {
         App.waitFor("page 2", () -> "2/2".equals(App.text(root(admin), R.id.tv_pageindext)));
         assertEquals(2, list(admin).getCount()); // 22 published; the draft is not listed
 
-        ActivityQueryPolicy form = search(admin);
+        ActivityQueryPolicy form = App.query(admin);
         App.type(form, R.id.et_policy_name, "就业");
-        date(form, R.id.start_time_tv, 2018, 6, 1);
+        App.pickDate(form.findViewById(R.id.start_time_tv), 2018, 6, 1);
         App.click(form, R.id.query);
         assertEquals("请选择结束时间!", App.toast());
-        date(form, R.id.end_time_tv, 2018, 1, 1);
+        App.pickDate(form.findViewById(R.id.end_time_tv), 2018, 1, 1);
         App.click(form, R.id.query);
         assertEquals("时间无效，请重新选择!", App.toast());
         App.type(form, R.id.et_policy_name, "");
         App.type(form, R.id.et_keyword, "无障碍");
-        date(form, R.id.start_time_tv, 2018, 1, 1);
-        date(form, R.id.end_time_tv, 2018, 5, 31);
-        App.click(form, R.id.query);
-        answer(admin, form);
+        App.pickDate(form.findViewById(R.id.start_time_tv), 2018, 1, 1);
+        App.pickDate(form.findViewById(R.id.end_time_tv), 2018, 5, 31);
+        App.answer(admin, form);
         App.waitFor("the keyword's policy", () -> !App.find(root(admin), "关于开展残疾人家庭无障碍改造的通告").isEmpty());
         assertEquals(1, list(admin).getCount());
 
-        form = search(admin);
+        form = App.query(admin);
         App.type(form, R.id.et_publish, "鲁残联");
-        App.click(form, R.id.query);
-        answer(admin, form);
+        App.answer(admin, form);
         App.waitFor("the unit's policy", () -> !App.find(root(admin), "山东省残疾人教育救助办法").isEmpty());
         assertEquals(1, list(admin).getCount());
         App.clickText(root(admin), "山东省残疾人教育救助办法", 0);
@@ -99,16 +88,13 @@ public class PolicyTest {
         assertEquals("[0, 1]", ticked(content, R.id.O15_2));
         assertEquals("[0]", ticked(content, R.id.O15_3));
 
-        popup(admin, R.id.tv_reset);
+        App.popup(admin, R.id.tv_reset);
         App.waitFor("all policies again", () -> list(admin).getCount() == 20);
         assertEquals("1/2", App.text(root(admin), R.id.tv_pageindext));
     }
 
     private static ActivityPolicyAdmin open() {
-        HomeFragActivity home = App.login("qu01", "123456");
-        App.click(home, R.id.rh_3);
-        App.click(home, R.id.policy_iv);
-        ActivityPolicyAdmin admin = App.next(home);
+        ActivityPolicyAdmin admin = App.service(App.login("qu01", "123456"), R.id.policy_iv);
         App.waitFor("the policies", () -> list(admin).getCount() > 0);
         return admin;
     }
@@ -117,40 +103,12 @@ public class PolicyTest {
         return (ListView) admin.findViewById(R.id.person_list);
     }
 
-    private static ActivityQueryPolicy search(ActivityPolicyAdmin admin) {
-        popup(admin, R.id.tv_query);
-        return App.next(admin);
-    }
-
-    /** Picks a day in the date dialog that the field opens. */
-    private static void date(ActivityQueryPolicy form, int field, int year, int month, int day) {
-        App.click(form, field);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The positions of the ticked boxes in a disability group (0 the group, 1-4 its levels). */
     private static String ticked(ActivityPolicyContent content, int group) {
         LinearLayout rows = (LinearLayout) content.findViewById(group);
         java.util.List<Integer> on = new java.util.ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            CheckBox box = find(rows.getChildAt(i), CheckBox.class);
+            CheckBox box = App.first(rows.getChildAt(i), CheckBox.class);
             if (box != null && box.isChecked()) {
                 on.add(i);
             }

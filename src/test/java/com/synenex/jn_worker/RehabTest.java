@@ -1,16 +1,14 @@
 package com.synenex.jn_worker;
 
+import static com.synenex.jn_worker.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -21,21 +19,17 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.synenex.jn_worker.Activity.ActivityGiveTrain;
 import com.synenex.jn_worker.Activity.ActivityGiveTrainList;
-import com.synenex.jn_worker.Activity.ActivityQuery;
 import com.synenex.jn_worker.Activity.ActivityRehabilitation;
 import com.synenex.jn_worker.Activity.ActivityRehabilitationApplication;
 import com.synenex.jn_worker.Activity.ActivityRehabilitationInfoShow;
-import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.LargerPhoto.ShowLargerPhotoActivity;
 import com.synenex.jn_worker.Utils.ImageUtil;
 
@@ -44,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,11 +55,11 @@ public class RehabTest {
     /** J16 (community): finds an application by name and passes it. */
     @Test
     public void communityPassesAnApplication() {
-        ActivityRehabilitationApplication list = App.next(services(App.login("sq01", "123456")));
-        waitForText(list, "刘明");
-        search(list, "刘明", null);
+        ActivityRehabilitationApplication list = App.service(App.login("sq01", "123456"), R.id.health_iv);
+        App.waitForText(list, "刘明");
+        App.search(list, R.id.et_name, "刘明");
         App.waitFor("the name filter", () -> App.find(root(list), "韩梅").isEmpty());
-        App.clickText(swiped(row(list, "刘明")), "审核", 0);
+        App.clickText(App.swiped(App.row(list, "刘明")), "审核", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the application", () -> "刘明".equals(App.text(root(detail), R.id.name_tv)));
         App.waitFor("the attachments", () -> !App.find(root(detail), "康复评估表.pdf").isEmpty());
@@ -79,7 +72,7 @@ public class RehabTest {
 
         ((TextView) detail.findViewById(R.id.ev_community).findViewById(R.id.advice)).setText("材料齐全，同意");
         App.click(detail, R.id.hand_btn);
-        assertEquals("确定审核刘明的康复服务申请？", confirm());
+        assertEquals("确定审核刘明的康复服务申请？", App.confirm());
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
         JsonObject app = app("kf001");
         assertEquals("12", str(app, "state"));
@@ -91,13 +84,13 @@ public class RehabTest {
     /** J16 (street): from the street's menu, finds an application by ID number and refuses it. */
     @Test
     public void streetRefusesAnApplication() {
-        ActivityRehabilitation menu = App.next(services(App.login("jd01", "123456")));
+        ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
         App.click(menu, R.id.tv_rehabilitation);
         ActivityRehabilitationApplication list = App.next(menu);
-        waitForText(list, "孙丽华");
-        search(list, null, "370102195302021011");
+        App.waitForText(list, "孙丽华");
+        App.search(list, R.id.et_id, "370102195302021011");
         App.waitFor("the ID filter", () -> App.find(root(list), "郑伟").isEmpty());
-        App.clickText(swiped(row(list, "孙丽华")), "审核", 0);
+        App.clickText(App.swiped(App.row(list, "孙丽华")), "审核", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the application", () -> "孙丽华".equals(App.text(root(detail), R.id.name_tv)));
         View community = detail.findViewById(R.id.ev_community);
@@ -106,7 +99,7 @@ public class RehabTest {
 
         detail.findViewById(R.id.ev_street).findViewById(R.id.rb_no).performClick();
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
         JsonObject app = app("kf002");
         assertEquals("15", str(app, "state"));
@@ -118,24 +111,24 @@ public class RehabTest {
     /** J16 (district): pages the list, passes an application and grants the training subsidy with its dates and amount. */
     @Test
     public void districtGrantsTheTrainingSubsidy() throws Exception {
-        ActivityRehabilitationApplication list = App.next(services(App.login("qu01", "123456")));
-        waitForText(list, "褚海燕");
+        ActivityRehabilitationApplication list = App.service(App.login("qu01", "123456"), R.id.health_iv);
+        App.waitForText(list, "褚海燕");
         assertEquals("1/2", App.text(root(list), R.id.tv_pageindext));
         App.click(list, R.id.next_ly);
-        waitForText(list, "柏成林");
+        App.waitForText(list, "柏成林");
         assertEquals("2/2", App.text(root(list), R.id.tv_pageindext));
         App.click(list, R.id.previous_ly);
-        waitForText(list, "褚海燕");
+        App.waitForText(list, "褚海燕");
 
-        App.clickText(swiped(row(list, "褚海燕")), "审核", 0);
+        App.clickText(App.swiped(App.row(list, "褚海燕")), "审核", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the application", () -> "褚海燕".equals(App.text(root(detail), R.id.name_tv)));
         App.click(detail, R.id.rb_yes);
-        pick(detail.findViewById(R.id.aid_start_time_tv), 2018, 7, 1);
-        pick(detail.findViewById(R.id.aid_end_time_tv), 2018, 12, 31);
+        App.pickDate(detail.findViewById(R.id.aid_start_time_tv), 2018, 7, 1);
+        App.pickDate(detail.findViewById(R.id.aid_end_time_tv), 2018, 12, 31);
         App.type(detail, R.id.aid_money_tv, "1200.5");
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
         JsonObject app = app("kf003");
         assertEquals("10", str(app, "state"));
@@ -149,10 +142,10 @@ public class RehabTest {
     /** J17: the street opens a decided application read-only: its reviews, subsidy, avatar, photo and a file handed to a viewer. */
     @Test
     public void viewAnApplicationWithItsFiles() throws Exception {
-        ActivityRehabilitation menu = App.next(services(App.login("jd01", "123456")));
+        ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
         App.click(menu, R.id.tv_rehabilitation);
         ActivityRehabilitationApplication list = App.next(menu);
-        waitForText(list, "郑伟");
+        App.waitForText(list, "郑伟");
         App.clickText(root(list), "郑伟", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the attachments", () -> !App.find(root(detail), "康复训练计划.txt").isEmpty());
@@ -181,7 +174,7 @@ public class RehabTest {
         text.addDataType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, text);
         App.clickText(root(detail), "康复训练计划.txt", 0);
-        assertEquals("确定查看康复训练计划.txt？", confirm());
+        assertEquals("确定查看康复训练计划.txt？", App.confirm());
         Intent[] opened = new Intent[1];
         App.waitFor("the viewer", () -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
@@ -193,26 +186,26 @@ public class RehabTest {
     /** J18: the street issues the training subsidy of an approved application, then reads the issue record. */
     @Test
     public void streetIssuesTheTrainingSubsidy() {
-        ActivityRehabilitation menu = App.next(services(App.login("jd01", "123456")));
+        ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
         App.click(menu, R.id.tv_train);
         ActivityGiveTrain issue = App.next(menu);
-        waitForText(issue, "王秀英");
-        View row = row(issue, "王秀英");
-        View issued = row(issue, "郑伟");
-        swiped(row);
+        App.waitForText(issue, "王秀英");
+        View row = App.row(issue, "王秀英");
+        View issued = App.row(issue, "郑伟");
+        App.swiped(row);
         assertEquals(1, App.find(row, "未发放").size());
         assertEquals(1, App.find(issued, "已发放").size());
         App.clickText(row, "发放", 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View form = dialog.getWindow().getDecorView();
-        pick(form.findViewById(R.id.aid_start_time_tv), 2018, 7, 1);
-        pick(form.findViewById(R.id.aid_end_time_tv), 2018, 9, 30);
+        App.pickDate(form.findViewById(R.id.aid_start_time_tv), 2018, 7, 1);
+        App.pickDate(form.findViewById(R.id.aid_end_time_tv), 2018, 9, 30);
         ((TextView) form.findViewById(R.id.aid_money_tv)).setText("600");
-        pick(form.findViewById(R.id.aid_time_tv), 2018, 10, 8);
+        App.pickDate(form.findViewById(R.id.aid_time_tv), 2018, 10, 8);
         form.findViewById(R.id.positiveButton).performClick();
         App.waitFor("the issue", () -> "发放成功".equals(App.toast()));
         assertEquals(1, App.find(row, "已发放").size());
-        JsonObject record = json(server.Backend.get().rehab.issues.get(server.Backend.get().rehab.issues.size() - 1));
+        JsonObject record = server.Backend.get().rehab.issues.get(server.Backend.get().rehab.issues.size() - 1);
         assertEquals("kf005", str(record, "preId"));
         assertEquals("2018-10-08 00:00:00", str(record, "issueTime"));
         assertEquals("2", str(record, "subsidyMonth"));
@@ -220,30 +213,30 @@ public class RehabTest {
 
         App.clickText(row, "发放记录", 0);
         ActivityGiveTrainList records = App.next(issue);
-        waitForText(records, "2018-10-08");
-        swiped(row(records, "2018-10-08"));
+        App.waitForText(records, "2018-10-08");
+        App.swiped(App.row(records, "2018-10-08"));
         assertEquals(1, App.find(root(records), "600.00").size());
     }
 
     /** The district may not pass an application without the subsidy choice, nor with an end date before the start. */
     @Test
     public void districtReviewChecksTheSubsidyInput() {
-        ActivityRehabilitationApplication list = App.next(services(App.login("qu01", "123456")));
-        waitForText(list, "马春华");
-        App.clickText(swiped(row(list, "马春华")), "审核", 0);
+        ActivityRehabilitationApplication list = App.service(App.login("qu01", "123456"), R.id.health_iv);
+        App.waitForText(list, "马春华");
+        App.clickText(App.swiped(App.row(list, "马春华")), "审核", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the application", () -> "马春华".equals(App.text(root(detail), R.id.name_tv)));
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         assertEquals("请选择是否享受送训补贴!", App.toast());
         App.click(detail, R.id.rb_yes);
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         assertEquals("请选择开始时间!", App.toast());
-        pick(detail.findViewById(R.id.aid_start_time_tv), 2018, 12, 1);
-        pick(detail.findViewById(R.id.aid_end_time_tv), 2018, 7, 1);
+        App.pickDate(detail.findViewById(R.id.aid_start_time_tv), 2018, 12, 1);
+        App.pickDate(detail.findViewById(R.id.aid_end_time_tv), 2018, 7, 1);
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         assertEquals("时间无效，请重新选择!", App.toast());
         assertEquals("14", str(app("kf017"), "state"));
         assertFalse(detail.isFinishing());
@@ -251,19 +244,15 @@ public class RehabTest {
 
     /** A review of an application that another worker has reviewed meanwhile is refused and the screen stays. */
     @Test
-    public void reviewOfAnAlreadyReviewedApplicationIsRefused() throws Exception {
-        ActivityRehabilitationApplication list = App.next(services(App.login("sq02", "123456")));
-        waitForText(list, "周强");
-        App.clickText(swiped(row(list, "周强")), "审核", 0);
+    public void reviewOfAnAlreadyReviewedApplicationIsRefused() {
+        ActivityRehabilitationApplication list = App.service(App.login("sq02", "123456"), R.id.health_iv);
+        App.waitForText(list, "周强");
+        App.clickText(App.swiped(App.row(list, "周强")), "审核", 0);
         ActivityRehabilitationInfoShow detail = App.next(list);
         App.waitFor("the application", () -> "周强".equals(App.text(root(detail), R.id.name_tv)));
-        for (Object a : server.Backend.get().rehab.apps) {
-            if ("kf009".equals(str(json(a), "id"))) {
-                a.getClass().getMethod("addProperty", String.class, String.class).invoke(a, "state", "13");
-            }
-        }
+        app("kf009").addProperty("state", "13");
         App.click(detail, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the refusal", () -> "当前状态不可审核".equals(App.toast()));
         assertEquals("", str(app("kf009"), "communityIdea"));
         assertFalse(detail.isFinishing());
@@ -272,28 +261,28 @@ public class RehabTest {
     /** A filter that matches nothing shows the empty list; the issue dialog wants both dates in order and an amount. */
     @Test
     public void emptyFilterAndIssueInputChecks() {
-        ActivityRehabilitation menu = App.next(services(App.login("jd01", "123456")));
+        ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
         App.click(menu, R.id.tv_rehabilitation);
         ActivityRehabilitationApplication list = App.next(menu);
-        waitForText(list, "郑伟");
-        search(list, "欧阳无名", null);
+        App.waitForText(list, "郑伟");
+        App.search(list, R.id.et_name, "欧阳无名");
         App.waitFor("the empty list", () -> list.findViewById(R.id.empty).isShown());
         assertTrue(App.find(root(list), "郑伟").isEmpty());
 
         list.finish();
         App.click(menu, R.id.tv_train);
         ActivityGiveTrain issue = App.next(menu);
-        waitForText(issue, "华秀兰");
-        App.clickText(swiped(row(issue, "华秀兰")), "发放", 0);
+        App.waitForText(issue, "华秀兰");
+        App.clickText(App.swiped(App.row(issue, "华秀兰")), "发放", 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View form = dialog.getWindow().getDecorView();
         form.findViewById(R.id.positiveButton).performClick();
         assertEquals("请选择开始时间!", App.toast());
-        pick(form.findViewById(R.id.aid_start_time_tv), 2018, 9, 1);
-        pick(form.findViewById(R.id.aid_end_time_tv), 2018, 8, 1);
+        App.pickDate(form.findViewById(R.id.aid_start_time_tv), 2018, 9, 1);
+        App.pickDate(form.findViewById(R.id.aid_end_time_tv), 2018, 8, 1);
         form.findViewById(R.id.positiveButton).performClick();
         assertEquals("时间无效，请重新选择!", App.toast());
-        pick(form.findViewById(R.id.aid_end_time_tv), 2018, 12, 1);
+        App.pickDate(form.findViewById(R.id.aid_end_time_tv), 2018, 12, 1);
         form.findViewById(R.id.positiveButton).performClick();
         assertEquals("请输入救助金额!", App.toast());
         assertTrue(dialog.isShowing());
@@ -302,19 +291,8 @@ public class RehabTest {
 
     // ---- helpers
 
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
-    /** A copy of the stand-in's application (its classes live outside the test's sandbox). */
     private static JsonObject app(String id) {
-        for (Object a : server.Backend.get().rehab.apps) {
-            JsonObject o = json(a);
-            if (id.equals(str(o, "id"))) {
-                return o;
-            }
-        }
-        throw new AssertionError("no application " + id);
+        return App.record(server.Backend.get().rehab.apps, id);
     }
 
     /** The colour in the middle of what an ImageView shows once Glide has loaded it (through its cross-fade), else 0. */
@@ -331,109 +309,5 @@ public class RehabTest {
         d.draw(new Canvas(bitmap));
         d.setBounds(bounds);
         return bitmap.getPixel(4, 4);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonObject json(Object record) {
-        return new JsonParser().parse(String.valueOf(record)).getAsJsonObject();
-    }
-
-    /** The service tab's 康复 entry; returns the home screen that started the next screen. */
-    private static Activity services(HomeFragActivity home) {
-        App.click(home, R.id.rh_3);
-        home.findViewById(R.id.health_iv).performClick();
-        App.idle();
-        return home;
-    }
-
-    private static void waitForText(Activity screen, String text) {
-        App.waitFor("\"" + text + "\"", () -> !App.find(root(screen), text).isEmpty());
-    }
-
-    /** The table row (of a CusScrollablePanel) that shows this text. */
-    private static View row(Activity screen, String text) {
-        View v = App.find(root(screen), text).get(0);
-        while (!(v.getParent() instanceof RecyclerView) || ((RecyclerView) v.getParent()).getLayoutManager().canScrollHorizontally()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Swipes the table to its last columns, as the worker does to reach the action cells; returns the row. */
-    private static View swiped(View row) {
-        View panel = row;
-        while (!(panel instanceof com.kelin.scrollablepanel.library.ScrollablePanel)) {
-            panel = (View) panel.getParent();
-        }
-        sideways((ViewGroup) panel).scrollBy(5000, 0);
-        App.idle();
-        return row;
-    }
-
-    private static RecyclerView sideways(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RecyclerView && ((RecyclerView) child).getLayoutManager().canScrollHorizontally()) {
-                return (RecyclerView) child;
-            }
-            if (child instanceof ViewGroup && sideways((ViewGroup) child) != null) {
-                return sideways((ViewGroup) child);
-            }
-        }
-        return null;
-    }
-
-    /** Taps 确定 on the confirm dialog; returns its message. */
-    private static String confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = App.text(dialog.getWindow().getDecorView(), R.id.base_dialog_message);
-        dialog.findViewById(R.id.base_dialog_positive).performClick();
-        App.idle();
-        return message;
-    }
-
-    /** Taps a date field and picks the day in the date dialog. */
-    private static void pick(View field, int year, int month, int day) {
-        field.performClick();
-        App.idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = picker(dialog.getWindow().getDecorView());
-        assertNotNull(picker);
-        picker.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.idle();
-    }
-
-    private static DatePicker picker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = picker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The title bar's search → 查询 → the filter form with a name and/or an ID number → back to the list. */
-    private static void search(Activity list, String name, String idcard) {
-        App.click(list, R.id.tv_search);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_query).performClick();
-        App.idle();
-        ActivityQuery query = App.next(list);
-        if (name != null) {
-            App.type(query, R.id.et_name, name);
-        }
-        if (idcard != null) {
-            App.type(query, R.id.et_id, idcard);
-        }
-        App.click(query, R.id.query);
-        shadowOf(list).receiveResult(query.getIntent(), shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
-        App.idle();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
 import com.synenex.jn_worker.Activity.GuideActivity;
 import com.synenex.jn_worker.Activity.HomeFragActivity;
 import com.synenex.jn_worker.Activity.LoginActivity;
@@ -17,9 +18,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Map;
 
 import server.Backend;
 
@@ -27,6 +26,7 @@ import server.Backend;
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
+    /** J1: the first launch asks for storage, loads the dictionary and goes through the guide to the login. */
     @Test
     public void newUserGoesThroughTheGuideToLogin() {
         Activity splash = App.launch();
@@ -40,6 +40,7 @@ public class StartTest {
         assertTrue(login.findViewById(R.id.bt_login).isShown());
     }
 
+    /** J2 and J3: the login opens the home; the next launch logs in by itself. */
     @Test
     public void loginOpensHomeAndTheNextLaunchLogsInByItself() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -54,13 +55,12 @@ public class StartTest {
         assertEquals("解放路街道残疾人数据统计", App.text(again.getWindow().getDecorView(), R.id.tv_area));
     }
 
+    /** J3 refused: a saved password that no longer works clears the saved login and goes to the login screen. */
     @Test
-    public void aLaunchWhoseSavedPasswordNoLongerWorksGoesToLogin() throws Exception {
+    public void aLaunchWhoseSavedPasswordNoLongerWorksGoesToLogin() {
         App.login("jd01", "123456");
-        // the password changed elsewhere (the stand-in's users are Gson objects of the JVM's own class loader)
-        Object user = ((Map<?, ?>) Backend.get().users.users).get("u0002");
-        Method set = user.getClass().getMethod("addProperty", String.class, String.class);
-        set.invoke(user, "password", "654321");
+        JsonObject user = Backend.get().users.users.get("u0002");
+        user.addProperty("password", "654321"); // the password changed elsewhere
         try {
             final Activity splash = App.launch();
             App.waitFor("the refused login", () -> splash.isFinishing());
@@ -69,10 +69,11 @@ public class StartTest {
             assertEquals("no", SharedPreferencedUtils.getInstance(login).getString("autoLogin"));
             assertEquals("", SharedPreferencedUtils.getInstance(login).getString("password"));
         } finally {
-            set.invoke(user, "password", "123456");
+            user.addProperty("password", "123456");
         }
     }
 
+    /** J2 refused: empty fields and a wrong password. */
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() {
         GuideActivity guide = App.next(App.launch());
@@ -90,6 +91,7 @@ public class StartTest {
         assertEquals("", SharedPreferencedUtils.getInstance(login).getString("token"));
     }
 
+    /** J10: back twice leaves the home. */
     @Test
     public void backTwiceLeavesHome() {
         HomeFragActivity home = App.login("jd01", "123456");

@@ -4,22 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.UserApi.str;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.synenex.jn_worker.Activity.ActivityFamilyTransformation;
 import com.synenex.jn_worker.Activity.ActivityFamilyTransformationInfoShow;
 import com.synenex.jn_worker.Activity.ActivityQuery;
@@ -33,11 +31,8 @@ import com.synenex.jn_worker.LargerPhoto.ShowLargerPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -52,18 +47,18 @@ public class WalkTest {
     /** J22: the community finds an application with the name, card-number and year filters and agrees to it. */
     @Test
     public void communityReviewsAWalkApplication() {
-        ActivityWalkApplication list = service(App.login("sq01", "123456"), R.id.walk);
+        ActivityWalkApplication list = App.service(App.login("sq01", "123456"), R.id.walk);
         View root = list.getWindow().getDecorView();
         App.waitFor("the walk list", () -> !App.find(root, "石建华").isEmpty());
-        ActivityQuery query = search(list);
+        ActivityQuery query = App.query(list);
         assertEquals("定向行走查询", App.text(query.getWindow().getDecorView(), R.id.tv_titleview_toptitle));
         App.type(query, R.id.et_name, "高秀兰");
         App.type(query, R.id.et_disID, "3701021950");
         App.type(query, R.id.tv_year, "2018");
-        back(query, list);
+        App.answer(list, query);
         App.waitFor("the filtered list", () -> App.find(root, "石建华").isEmpty());
         assertEquals(1, App.find(root, "高秀兰").size());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         assertEquals(1, App.find(root, "已提交未审核").size());
 
         tap(root, "审核", "wk001");
@@ -79,10 +74,10 @@ public class WalkTest {
         View community = info.findViewById(R.id.ev_community);
         ((TextView) community.findViewById(R.id.advice)).setText("同意，安排出行训练");
         App.click(info, R.id.hand_btn);
-        assertEquals("确定审核高秀兰的定向行走申请？", confirm());
+        assertEquals("确定审核高秀兰的定向行走申请？", App.confirm());
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
 
-        JsonObject stored = stored(Backend.get().walk.apps, "wk001");
+        JsonObject stored = App.record(Backend.get().walk.apps, "wk001");
         assertEquals("12", str(stored, "ext2"));
         assertEquals("1", str(stored, "communityState"));
         assertEquals("同意，安排出行训练", str(stored, "communityIdea"));
@@ -93,10 +88,10 @@ public class WalkTest {
     /** J23: the street opens an application past its own step: both decided stages read-only, no submit, the attachment downloads. */
     @Test
     public void streetViewsAWalkApplicationReadOnly() {
-        ActivityWalkApplication list = service(App.login("jd01", "123456"), R.id.walk);
+        ActivityWalkApplication list = App.service(App.login("jd01", "123456"), R.id.walk);
         View root = list.getWindow().getDecorView();
         App.waitFor("the walk list", () -> !App.find(root, "罗春生").isEmpty());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         assertFalse(find(root, "审核", "wk003").isShown());
         tap(root, "查看", "wk003");
         ActivityWalkInfoShow info = App.next(list);
@@ -114,20 +109,20 @@ public class WalkTest {
 
         App.waitFor("the attachments", () -> !App.find(page, "视力评估表.pdf").isEmpty());
         App.clickText(page, "视力评估表.pdf", 0);
-        assertEquals("确定查看视力评估表.pdf？", confirm());
+        assertEquals("确定查看视力评估表.pdf？", App.confirm());
         App.waitFor("the download", () -> "请安装第三方文档编辑器".equals(App.toast()));
         App.click(info, R.id.contact_tv);
-        assertEquals("确定拨打13905312002？", confirm());
+        assertEquals("确定拨打13905312002？", App.confirm());
         assertEquals("tel:13905312002", shadowOf(info).getNextStartedActivity().getData().toString());
     }
 
     /** J24 for the community: straight from the service panel; photos, attachment and the applicant's photo; agreed. */
     @Test
     public void communityReviewsAHomeTransformation() {
-        ActivityFamilyTransformation list = service(App.login("sq01", "123456"), R.id.home);
+        ActivityFamilyTransformation list = App.service(App.login("sq01", "123456"), R.id.home);
         View root = list.getWindow().getDecorView();
         App.waitFor("the list", () -> !App.find(root, "苏红梅").isEmpty());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         tap(root, "审核", "wza001");
         ActivityFamilyTransformationInfoShow info = App.next(list);
         View page = info.getWindow().getDecorView();
@@ -147,9 +142,9 @@ public class WalkTest {
         assertEquals(1, larger.getIntExtra("position", -1));
 
         App.click(info, R.id.hand_btn);
-        assertEquals("确定审核苏红梅的家庭无障碍改造申请？", confirm());
+        assertEquals("确定审核苏红梅的家庭无障碍改造申请？", App.confirm());
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
-        JsonObject stored = stored(Backend.get().wza.apps, "wza001");
+        JsonObject stored = App.record(Backend.get().wza.apps, "wza001");
         assertEquals("12", str(stored, "auditState"));
         assertEquals("张丽", str(stored, "communityUser"));
     }
@@ -157,12 +152,12 @@ public class WalkTest {
     /** J24 for the street: through social security; the community's stage read-only; not agreed. */
     @Test
     public void streetRefusesAHomeTransformation() {
-        ActivitySocialSecurity menu = service(App.login("jd01", "123456"), R.id.home);
+        ActivitySocialSecurity menu = App.service(App.login("jd01", "123456"), R.id.home);
         App.click(menu, R.id.reform_help);
         ActivityFamilyTransformation list = App.next(menu);
         View root = list.getWindow().getDecorView();
         App.waitFor("the list", () -> !App.find(root, "程立军").isEmpty());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         tap(root, "审核", "wza002");
         ActivityFamilyTransformationInfoShow info = App.next(list);
         View page = info.getWindow().getDecorView();
@@ -173,9 +168,9 @@ public class WalkTest {
         View street = info.findViewById(R.id.ev_street);
         street.findViewById(R.id.rb_no).performClick();
         App.click(info, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the review", () -> "审核提交成功".equals(App.toast()));
-        JsonObject stored = stored(Backend.get().wza.apps, "wza002");
+        JsonObject stored = App.record(Backend.get().wza.apps, "wza002");
         assertEquals("15", str(stored, "auditState"));
         assertEquals("不同意", str(stored, "streetIdea"));
         assertEquals("李晓梅", str(stored, "streetUser"));
@@ -187,8 +182,7 @@ public class WalkTest {
     public void todoListsTheTransformationsWaitingForTheStreet() {
         HomeFragActivity home = App.login("jd01", "123456");
         int waiting = 0;
-        for (Object r : Backend.get().wza.apps) {
-            JsonObject o = json(r);
+        for (JsonObject o : Backend.get().wza.apps) {
             waiting += "12".equals(str(o, "auditState")) && str(o, "officeId").matches("3701021[12]") ? 1 : 0;
         }
         App.click(home, R.id.more);
@@ -199,7 +193,7 @@ public class WalkTest {
         ActivityFamilyTransformation list = App.next(todo);
         View root = list.getWindow().getDecorView();
         App.waitFor("the waiting applications", () -> !App.find(root, "年度").isEmpty() && !App.find(root, "1").isEmpty());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         assertEquals(waiting, App.find(root, "社区审核通过").size());
         assertFalse(list.findViewById(R.id.ll_bottom).isShown());
         assertFalse(list.findViewById(R.id.tv_search).isShown());
@@ -208,68 +202,43 @@ public class WalkTest {
     /** The list's pages and its filter's dead ends: a second page, an empty form, a filter that matches nothing. */
     @Test
     public void walkListPagesAndFilters() {
-        ActivityWalkApplication list = service(App.login("qu01", "123456"), R.id.walk);
+        ActivityWalkApplication list = App.service(App.login("qu01", "123456"), R.id.walk);
         View root = list.getWindow().getDecorView();
-        List<?> all = Backend.get().walk.apps; // the district sees them all
-        String first = str(json(all.get(0)), "name");
-        String second = str(json(all.get(20)), "name");
+        List<JsonObject> all = Backend.get().walk.apps; // the district sees them all
+        String first = str(all.get(0), "name");
+        String second = str(all.get(20), "name");
         App.waitFor("the walk list", () -> !App.find(root, first).isEmpty());
         assertEquals("1/" + (all.size() + 19) / 20, App.text(root, R.id.tv_pageindext).replaceAll("[^0-9/]", ""));
         App.click(list, R.id.next_ly);
         App.waitFor("the second page", () -> !App.find(root, second).isEmpty());
         assertTrue(App.find(root, first).isEmpty());
 
-        ActivityQuery query = search(list);
+        ActivityQuery query = App.query(list);
         App.click(query, R.id.query);
         assertEquals("请输入查询内容", App.toast());
         assertFalse(query.isFinishing());
         App.type(query, R.id.et_name, "无此人");
-        back(query, list);
+        App.answer(list, query);
         App.waitFor("an empty list", () -> list.findViewById(R.id.empty).isShown());
         assertTrue(App.find(root, second).isEmpty());
     }
 
     /** A review that another reviewer overtook is refused by the server: the worker is told, nothing is stored. */
     @Test
-    public void anOvertakenReviewIsRefused() throws Exception {
-        ActivityWalkApplication list = service(App.login("sq01", "123456"), R.id.walk);
+    public void anOvertakenReviewIsRefused() {
+        ActivityWalkApplication list = App.service(App.login("sq01", "123456"), R.id.walk);
         View root = list.getWindow().getDecorView();
         App.waitFor("the walk list", () -> !App.find(root, "蔡庆林").isEmpty());
-        swipe(root);
+        App.swipe(root.findViewById(R.id.person_list), 5000);
         tap(root, "审核", "wk021");
         ActivityWalkInfoShow info = App.next(list);
         App.waitFor("the application", () -> info.findViewById(R.id.hand_btn).isShown());
-        overtake(record(Backend.get().walk.apps, "wk021"));
+        overtake(App.record(Backend.get().walk.apps, "wk021"));
         App.click(info, R.id.hand_btn);
-        confirm();
+        App.confirm();
         App.waitFor("the refusal", () -> "当前状态不可审核".equals(App.toast()));
         assertFalse(info.isFinishing());
-        assertEquals("另一审核", str(stored(Backend.get().walk.apps, "wk021"), "communityIdea"));
-    }
-
-    /** Opens a service-panel tile from the home's service tab. */
-    private static <T extends Activity> T service(Activity home, int tile) {
-        App.click(home, R.id.rh_3);
-        App.click(home, tile);
-        return App.next(home);
-    }
-
-    /** The title bar's search, then 查询 in its menu: the filter form. */
-    private static ActivityQuery search(Activity list) {
-        App.click(list, R.id.tv_search);
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.tv_query).performClick();
-        App.idle();
-        return App.next(list);
-    }
-
-    /** Taps 查询 on the filter form and hands its answer back to the list, as Android does. */
-    private static void back(ActivityQuery query, Activity list) {
-        App.click(query, R.id.query);
-        ShadowActivity form = shadowOf(query);
-        assertTrue(query.isFinishing());
-        shadowOf(list).receiveResult(query.getIntent(), form.getResultCode(), form.getResultIntent());
-        App.idle();
+        assertEquals("另一审核", str(App.record(Backend.get().walk.apps, "wk021"), "communityIdea"));
     }
 
     /** The TextView with this text that stands for the record with this id (a table cell carries its row's bean). */
@@ -291,35 +260,6 @@ public class WalkTest {
         App.idle();
     }
 
-    /** Taps 确定 on the confirmation shown last; returns its message. */
-    private static String confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(R.id.base_dialog_message)).getText().toString();
-        dialog.findViewById(R.id.base_dialog_positive).performClick();
-        App.idle();
-        return message;
-    }
-
-    /** Swipes the table to its last columns, as the worker does to reach the state and the actions. */
-    private static void swipe(View root) {
-        View panel = root.findViewById(R.id.person_list);
-        RecyclerView header = sideways((ViewGroup) panel);
-        header.scrollBy(5000, 0);
-        App.idle();
-    }
-
-    private static RecyclerView sideways(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            RecyclerView found = child instanceof RecyclerView && ((RecyclerView) child).getLayoutManager().canScrollHorizontally()
-                    ? (RecyclerView) child : child instanceof ViewGroup ? sideways((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The picture Glide put into the view (through its cross-fade), or null while it loads. */
     private static Bitmap shown(ImageView image) {
         Drawable d = image.getDrawable();
@@ -330,31 +270,9 @@ public class WalkTest {
     }
 
     /** Another reviewer of the community refuses the application first (straight in the stand-in's record). */
-    private static void overtake(Object record) throws Exception {
+    private static void overtake(JsonObject record) {
         for (String[] kv : new String[][]{{"ext2", "13"}, {"communityState", "2"}, {"communityIdea", "另一审核"}}) {
-            record.getClass().getMethod("addProperty", String.class, String.class).invoke(record, kv[0], kv[1]);
+            record.addProperty(kv[0], kv[1]);
         }
-    }
-
-    /** A record of the stand-in (whose Gson classes are not the test's), read back as JSON. */
-    private static JsonObject stored(List<?> apps, String id) {
-        return json(record(apps, id));
-    }
-
-    private static Object record(List<?> apps, String id) {
-        for (Object a : apps) {
-            if (id.equals(str(json(a), "id"))) {
-                return a;
-            }
-        }
-        throw new AssertionError(id);
-    }
-
-    private static JsonObject json(Object record) {
-        return new JsonParser().parse(String.valueOf(record)).getAsJsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
