@@ -136,8 +136,9 @@ public abstract class BaseFragment extends NewHYNetFragment {
 
     @Override
     public void onAutoLogin(NewHYTask task, int failedType) {
-        // Only failedType 100 forces a re-login; other values are ignored here.
+        // A refused re-login (1) and failedType 100 force a re-login; other values are ignored here.
         switch (failedType) {
+            case 1:
             case 100: // 需要重新登录
                 ReLogin();
                 break;

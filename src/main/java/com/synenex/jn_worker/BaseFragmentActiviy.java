@@ -73,6 +73,7 @@ public abstract  class BaseFragmentActiviy extends NewHYNetFragmentActivity {
     @Override
     public void onAutoLogin(NewHYTask task, int failedType) {
         switch (failedType){
+            case 1:
             case 100:
                 ReLogin();
                 break;

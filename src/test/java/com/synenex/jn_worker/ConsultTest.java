@@ -206,6 +206,32 @@ public class ConsultTest {
         assertEquals(replies, Backend.get().consult.replies.size());
     }
 
+    /** J37: after a dictation that heard nothing, a typed reply is stored without a recording. */
+    @Test
+    public void aTypedReplyAfterADictationThatHeardNothingHasNoRecording() {
+        HomeFragActivity home = App.login("jd01", "123456");
+        App.click(home, R.id.rh_4);
+        App.fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
+        ActivityConsultList list = App.next(home);
+        ListView rows = list.findViewById(R.id.list);
+        App.waitFor("the unanswered rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        row(rows, waiting().get(0)).performClick();
+        ActivityConsultInfoShow show = App.next(list);
+        int attachments = Backend.get().files.attachments.size();
+
+        App.click(show, R.id.voice_btn);
+        touch(show.findViewById(R.id.speak_tv), MotionEvent.ACTION_DOWN);
+        App.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成", 0);
+        App.click(show, R.id.voice_btn);
+        App.type(show, R.id.reply_et, "已转交社区处理。");
+        App.click(show, R.id.send_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        App.waitFor("the reply in the thread", () -> !App.find(show.getWindow().getDecorView(), "已转交社区处理。").isEmpty());
+        assertEquals("已转交社区处理。", str(lastReply(), "content"));
+        assertEquals(attachments, Backend.get().files.attachments.size());
+        assertTrue(voiceIcons(show.getWindow().getDecorView()).isEmpty());
+    }
+
     /** jd01's consultations waiting for a reply, newest first, as the stand-in holds them now. */
     static List<JsonObject> waiting() {
         List<JsonObject> out = new ArrayList<>();

@@ -36,6 +36,7 @@ import com.synenex.jn_worker.Activity.ActivityTools;
 import com.synenex.jn_worker.Activity.ActivityToolsApplication;
 import com.synenex.jn_worker.Activity.ActivityWalkApplication;
 import com.synenex.jn_worker.Activity.HomeFragActivity;
+import com.synenex.jn_worker.Activity.LoginActivity;
 import com.synenex.jn_worker.Utils.NewUtil;
 import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 
@@ -208,6 +209,24 @@ public class HomeTest {
         App.waitFor("the counts", () -> !App.find(root, Backend.get().citizens.of(user("jd01")).size() + "人").isEmpty());
         assertFalse("not sent back to the login screen", home.isFinishing());
         assertEquals("yes", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
+    }
+
+    /** J8: when the silent login is itself refused (the password changed elsewhere), the login screen opens and the saved login is cleared. */
+    @Test
+    public void aRefusedSilentLoginGoesBackToTheLoginScreen() {
+        final HomeFragActivity home = App.login("jd02", "123456");
+        JsonObject jd02 = user("jd02");
+        jd02.addProperty("password", "changed");
+        try {
+            Backend.get().users.forget(str(jd02, "id"));
+            App.tab(home, R.id.rh_1);
+            App.waitFor("the login screen", () -> home.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("no", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
+            assertEquals("", SharedPreferencedUtils.getInstance(home).getString("password"));
+        } finally {
+            jd02.addProperty("password", "123456");
+        }
     }
 
     /** J9: the street's service panel. */

@@ -513,8 +513,10 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
          * 识别回调错误.
          */
         public void onError(SpeechError error) {
-            // On an error only the label is reset. sb and the temp file are left as they are.
+            // On an error the label is reset, and sb and the temp file are cleared as on cancel.
             speak_tv.setText("按住 说话");
+            deleteTempFile();
+            sb.delete(0, sb.length());
         }
 
     };
