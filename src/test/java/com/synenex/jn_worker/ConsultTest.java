@@ -173,14 +173,7 @@ public class ConsultTest {
     /** Nothing is sent for an empty reply, a dictation that heard nothing, or a spoken reply the worker cancels (its recording is dropped). */
     @Test
     public void emptyOrCancelledRepliesAreNotSent() {
-        HomeFragActivity home = App.login("jd01", "123456");
-        App.click(home, R.id.rh_4);
-        App.fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
-        ActivityConsultList list = App.next(home);
-        ListView rows = list.findViewById(R.id.list);
-        App.waitFor("the unanswered rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        row(rows, waiting().get(0)).performClick();
-        ActivityConsultInfoShow show = App.next(list);
+        ActivityConsultInfoShow show = firstWaiting();
         int replies = Backend.get().consult.replies.size();
 
         App.click(show, R.id.send_btn);
@@ -209,14 +202,7 @@ public class ConsultTest {
     /** J37: after a dictation that heard nothing, a typed reply is stored without a recording. */
     @Test
     public void aTypedReplyAfterADictationThatHeardNothingHasNoRecording() {
-        HomeFragActivity home = App.login("jd01", "123456");
-        App.click(home, R.id.rh_4);
-        App.fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
-        ActivityConsultList list = App.next(home);
-        ListView rows = list.findViewById(R.id.list);
-        App.waitFor("the unanswered rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        row(rows, waiting().get(0)).performClick();
-        ActivityConsultInfoShow show = App.next(list);
+        ActivityConsultInfoShow show = firstWaiting();
         int attachments = Backend.get().files.attachments.size();
 
         App.click(show, R.id.voice_btn);
@@ -230,6 +216,18 @@ public class ConsultTest {
         assertEquals("已转交社区处理。", str(lastReply(), "content"));
         assertEquals(attachments, Backend.get().files.attachments.size());
         assertTrue(voiceIcons(show.getWindow().getDecorView()).isEmpty());
+    }
+
+    /** jd01 → Mine → 咨询 → the newest unanswered consultation's thread. */
+    private static ActivityConsultInfoShow firstWaiting() {
+        HomeFragActivity home = App.login("jd01", "123456");
+        App.click(home, R.id.rh_4);
+        App.fragment(home, FragmentMine.class).findViewById(R.id.consult_tv).performClick();
+        ActivityConsultList list = App.next(home);
+        ListView rows = list.findViewById(R.id.list);
+        App.waitFor("the unanswered rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        row(rows, waiting().get(0)).performClick();
+        return App.next(list);
     }
 
     /** jd01's consultations waiting for a reply, newest first, as the stand-in holds them now. */
