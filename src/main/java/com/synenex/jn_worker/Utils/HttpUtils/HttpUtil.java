@@ -82,7 +82,7 @@ public class HttpUtil {
                                 + ".txt成功");
                         callBackIterFace.onResponseBigData(task);
                     } else {
-                        result = response.body().string();
+                        String result = response.body().string();
                         task.getService().setResult(result);
                         callBackIterFace.onResponseSuc(task);
                         NewLogUtil.debug("响应数据:" + result);
@@ -142,7 +142,7 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                result = response.body().string();
+                String result = response.body().string();
                 task.getService().setResult(result);
                 callBackIterFace.onResponseSuc(task);
                 NewLogUtil.debug("响应数据:" + result);
