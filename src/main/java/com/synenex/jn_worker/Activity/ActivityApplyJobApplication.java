@@ -46,6 +46,7 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
     private ArrayList<ApplyJobBean> data = new ArrayList<>();
     private ApplyJobApplicationAdapter applyAdapter = null;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -158,6 +159,7 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
                 DataParser<ApplyJobBean> mResult = (DataParser<ApplyJobBean>) object;
                 ArrayList<ApplyJobBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
                 // A refresh or page jump allows load-more only when this is not the last page. An
@@ -228,12 +230,18 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
             case WORKER_EMPLOYMENT_JOBLIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // pageNo 1 is taken to mean the request was a refresh. Any other page reports a
-                // load-more failure.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // IS_LOADING tells a load-more failure apart from a refresh or page jump failure.
+                // A failed load-more steps pageNo back.
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
 
@@ -246,10 +254,16 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
             case WORKER_EMPLOYMENT_JOBLIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
 
