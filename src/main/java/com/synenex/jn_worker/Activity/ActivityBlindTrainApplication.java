@@ -53,6 +53,7 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
      * 1-based page index, sent as "pageNo" in list mode.
      */
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
 
@@ -178,6 +179,7 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
                 ArrayList<BlindGuideTrainBean> lists = mResult.getObjects();
                 // Count is the total item count across all pages, used to compute totalPage.
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 // Runs after getTotalPage so the label shows the new total; a totalPage of 0 is
                 // shown as 1.
@@ -243,12 +245,18 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
             case WORKER_EMPLOYMENT_GUIDELIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Page 1 is treated as a failed refresh and any other page as a failed load-more,
-                // including after a page turn.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // IS_LOADING tells a failed load-more, which steps pageNo back, from a failed refresh
+                // or page turn.
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
@@ -260,10 +268,16 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
             case WORKER_EMPLOYMENT_GUIDELIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
