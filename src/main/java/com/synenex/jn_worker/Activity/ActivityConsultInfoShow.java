@@ -245,6 +245,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
     public void onResponseError(NewHYTask task, BaseResult object) {
         switch (task.getService()){
             case FRONTLOGIN_HFLB:
+                layout.refreshFailed();
             case FRONTLOGIN_CONSULTATIONLISTADM:
                 ToastUtils.showShortToast(mContext,object.getMsg());
                 break;
@@ -262,6 +263,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
     public void onServerError(NewHYTask task, int failedType) {
         switch (task.getService()){
             case FRONTLOGIN_HFLB:
+                layout.refreshFailed();
             case FRONTLOGIN_CONSULTATIONLISTADM:
                 onResultShow(failedType);
                 break;
@@ -319,6 +321,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
                     mReplyEt.setText("");
                     speak_tv.setText("松开 结束");
                     mIatResults.clear();
+                    sb.delete(0, sb.length());
                     setParam();
                     mIatDialog.setListener(mRecognizerDialogListener);
                     mIatDialog.show();
@@ -448,6 +451,8 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
                 // Index 0 and 1 match the order requested in onCreate: RECORD_AUDIO, then
                 // WRITE_EXTERNAL_STORAGE. A value of 0 means granted, and both must be granted or
                 // the settings prompt is shown.
+                if (grantResults.length == 0)
+                    break;
                 if (grantResults[0] == 0 && grantResults[1] == 0) {//允许所有权限
                     // Permission Granted
                 } else {
