@@ -47,6 +47,7 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 	private boolean IS_PAGE_TURNING = false;
 
 	private int pageNo = 1;
+	private int lastPageNo = 1;
 	private int totalItem = 0;
 	private int totalPage = 0;
 	private ListView listView;
@@ -141,6 +142,7 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 				DataParser<ConsultionBean> mResult = (DataParser<ConsultionBean>) object;
 				ArrayList<ConsultionBean> lists = mResult.getObjects();
 				totalItem = mResult.getCount();
+				lastPageNo = pageNo;
 				getTotalPage();
 				showPage();
 				// Refresh and page turns share this branch. Their flags are cleared here so a
@@ -193,12 +195,18 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 		switch (task.getService()) {
 			case FRONTLOGIN_CONSULTATIONLIST:
 				ToastUtils.showShortToast(mContext, object.getMsg());
-				// Page 1 stands for a refresh, and any other page for a load-more, when choosing
-				// which failure state to show.
-				if (1 == pageNo) {
-					layout.refreshFailed();
-				} else {
+				// A pending load-more shows the load-more failure state and steps back to the
+				// page it advanced from; any other request shows the refresh failure state.
+				if (IS_LOADING) {
+					pageNo -= 1;
+					IS_LOADING = false;
 					layout.loadmoreFailed();
+				} else {
+					IS_REFRESHING = false;
+					IS_PAGE_TURNING = false;
+					layout.refreshFailed();
+					pageNo = lastPageNo;
+					showPage();
 				}
 				break;
 			default:
@@ -211,10 +219,16 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 		switch (task.getService()) {
 			case FRONTLOGIN_CONSULTATIONLIST:
 				onResultShow(failedType);
-				if (1 == pageNo) {
-					layout.refreshFailed();
-				} else {
+				if (IS_LOADING) {
+					pageNo -= 1;
+					IS_LOADING = false;
 					layout.loadmoreFailed();
+				} else {
+					IS_REFRESHING = false;
+					IS_PAGE_TURNING = false;
+					layout.refreshFailed();
+					pageNo = lastPageNo;
+					showPage();
 				}
 				break;
 			default:
