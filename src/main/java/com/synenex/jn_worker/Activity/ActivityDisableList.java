@@ -46,6 +46,7 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
     private TextView mTvPageindext;
     private LinearLayout mNextLy;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -151,6 +152,7 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
                 ArrayList<DisabledPeopleBean> lists = mResult.getObjects();
 
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
 
                 // getTotalPage must run before showPage and before the load-more checks, because
                 // both read the new totalPage.
@@ -203,12 +205,18 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
             case WORKER_GETCDPFCITIZENLIST:
             case WORKER_GETCITIZENIDTLEVELLIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // The page number, not the flags, decides which failure the layout reports. Page 1
-                // counts as a refresh.
-                if (pageNo == 1) {
+                // The flags, as on success, decide which failure the layout reports. A failed
+                // load-more steps pageNo back to the page still shown.
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     layout.refreshFailed();
-                } else {
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                } else if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
                 }
                 break;
 
@@ -225,10 +233,16 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
             case WORKER_GETCDPFCITIZENLIST:
             case WORKER_GETCITIZENIDTLEVELLIST:
 
-                if (pageNo == 1) {
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     layout.refreshFailed();
-                } else {
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                } else if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
                 }
                 onResultShow(failedType);
                 break;
