@@ -39,15 +39,21 @@ public class ActivityEducationAid extends BaseFragmentActiviy {
         super.onCreate(savedInstanceState);
         // Order matters: fragments[0] must be the rh_0 tab and fragments[1] the rh_1 tab, because
         // onCheckedChanged indexes this array by tab position.
-        childEducation = FragmentEducation.getInstance("1");
-        studentEducation = FragmentEducation.getInstance("2");
+        if (savedInstanceState != null) {
+            childEducation = (FragmentEducation) getSupportFragmentManager().findFragmentByTag("education_1");
+            studentEducation = (FragmentEducation) getSupportFragmentManager().findFragmentByTag("education_2");
+        }
+        if (childEducation == null || studentEducation == null) {
+            childEducation = FragmentEducation.getInstance("1");
+            studentEducation = FragmentEducation.getInstance("2");
+            // Both tabs are added at once and the second is hidden, so only the first shows. This
+            // matches currentTabIndex starting at 0.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, childEducation, "education_1")
+                    .add(R.id.container, studentEducation, "education_2")
+                    .hide(studentEducation).show(childEducation).commit();
+        }
         fragments = new FragmentEducation[]{childEducation, studentEducation};
-        // Both tabs are added at once and the second is hidden, so only the first shows. This
-        // matches currentTabIndex starting at 0.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, childEducation)
-                .add(R.id.container, studentEducation)
-                .hide(studentEducation).show(childEducation).commit();
     }
 
     @Override
