@@ -50,6 +50,7 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
      * IS_REFRESHING starts true so the first response is handled as a refresh.
      */
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -130,6 +131,7 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
                 DataParser<RewardInfoBean> mResult = (DataParser<RewardInfoBean>) object;
                 ArrayList<RewardInfoBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
 
@@ -174,12 +176,18 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
     public void onResponseError(NewHYTask task, BaseResult object) {
         switch (task.getService()){
             case WORKER_SEARCH_GETEDUCATIONREWARD:
-                // Failure handling is chosen by pageNo alone, not by which action started the
-                // request. pageNo keeps any value changed before the request.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // Failure handling follows the action that started the request. A failed load-more
+                // restores pageNo to the page shown before it.
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 ToastUtils.showShortToast(mContext, object.getMsg());
                 break;
@@ -190,10 +198,16 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
     public void onServerError(NewHYTask task, int failedType) {
         switch (task.getService()){
             case WORKER_SEARCH_GETEDUCATIONREWARD:
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 onResultShow(failedType);
                 break;
