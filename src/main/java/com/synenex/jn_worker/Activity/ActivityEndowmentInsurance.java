@@ -47,6 +47,7 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
     private boolean IS_LOADING = false;
     private boolean IS_PAGE_TURNING = false;//默认不是在翻页状态
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private SearchPopWindow popWindow;
@@ -126,6 +127,7 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
                 DataParser<InsuranceInfoBean> mResult = (DataParser<InsuranceInfoBean>) object;
                 ArrayList<InsuranceInfoBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
 
                 // The label is written again here because totalPage has only just been recomputed
@@ -182,11 +184,9 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
         switch (task.getService()) {
             case WORKER_SEARCH_GETINDUSTRIALCOMMERCIAL:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Failure handling depends on the page number alone. Page 1 is reported as a
-                // failed refresh, and any later page as a failed load-more.
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else layout.loadmoreFailed();
+                // A failed load-more steps pageNo back; any other failure ends a refresh or page
+                // turn.
+                listRequestFailed();
                 break;
             default:
                 break;
@@ -198,12 +198,24 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
         switch (task.getService()) {
             case WORKER_SEARCH_GETINDUSTRIALCOMMERCIAL:
                 onResultShow(failedType);
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else layout.loadmoreFailed();
+                listRequestFailed();
                 break;
             default:
                 break;
+        }
+    }
+
+    private void listRequestFailed() {
+        if (IS_LOADING) {
+            IS_LOADING = false;
+            pageNo--;
+            layout.loadmoreFailed();
+        } else {
+            IS_REFRESHING = false;
+            IS_PAGE_TURNING = false;
+            layout.refreshFailed();
+            pageNo = lastPageNo;
+            showPage();
         }
     }
 
