@@ -48,6 +48,7 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
     private ArrayList<FamilyTransfApplicationBean> data = new ArrayList<FamilyTransfApplicationBean>();
     private FamilyTransfApplicationAdapter applyAdapter = null;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -173,6 +174,7 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
                 DataParser<FamilyTransfApplicationBean> mResult = (DataParser<FamilyTransfApplicationBean>) object;
                 ArrayList<FamilyTransfApplicationBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 // This rewrites the page label using the totalPage just derived from this
                 // response's count.
@@ -241,11 +243,18 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
             case WORKER_BUSINESS_GETWZALIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Page 1 is treated as a failed refresh and any later page as a failed load-more.
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else
+                // A failed load-more steps back to the page it came from; anything else is treated as a failed refresh.
+                if (IS_LOADING) {
+                    IS_LOADING = false;
+                    pageNo--;
                     layout.loadmoreFailed();
+                } else {
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                }
                 break;
             default:
                 break;
@@ -258,10 +267,17 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
             case WORKER_BUSINESS_GETWZALIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 onResultShow(failedType);
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else
+                if (IS_LOADING) {
+                    IS_LOADING = false;
+                    pageNo--;
                     layout.loadmoreFailed();
+                } else {
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                }
                 break;
             default:
                 break;
