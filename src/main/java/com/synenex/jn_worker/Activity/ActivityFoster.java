@@ -34,8 +34,13 @@ public class ActivityFoster extends BaseFragmentActiviy {
         super.onCreate(savedInstanceState);
         // The two instances differ only by the argument passed in. The array order matches the tab
         // indexes: 0 for rh_0 and 1 for rh_1.
-        applyFoster = FragmentFoster.getInstance("1");
-        receiverFoster = FragmentFoster.getInstance("2");
+        // After recreation the fragments restored by the fragment manager are reused.
+        applyFoster = (FragmentFoster) getSupportFragmentManager().findFragmentByTag("foster_1");
+        receiverFoster = (FragmentFoster) getSupportFragmentManager().findFragmentByTag("foster_2");
+        if (applyFoster == null || receiverFoster == null) {
+            applyFoster = FragmentFoster.getInstance("1");
+            receiverFoster = FragmentFoster.getInstance("2");
+        }
         fragments = new FragmentFoster[]{
                 applyFoster,
                 receiverFoster,
@@ -43,7 +48,9 @@ public class ActivityFoster extends BaseFragmentActiviy {
         // Both fragments are added up front, with only the first shown. Switching tabs then just
         // toggles visibility, and each fragment keeps its own state. currentTabIndex starts at 0
         // to match.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, applyFoster).add(R.id.container, receiverFoster).hide(receiverFoster).show(applyFoster).commit();
+        if (!applyFoster.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, applyFoster, "foster_1").add(R.id.container, receiverFoster, "foster_2").hide(receiverFoster).show(applyFoster).commit();
+        }
     }
 
     @Override
