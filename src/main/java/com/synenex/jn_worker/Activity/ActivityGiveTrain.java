@@ -46,6 +46,7 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
     private ArrayList<RehabilitationApplicationBean> data = new ArrayList<>();
     private RehabilitationTrainAdapter applyAdapter = null;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -128,6 +129,7 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
                 ArrayList<RehabilitationApplicationBean> lists = mResult.getObjects();
 
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
 
                 getTotalPage();
                 showPage();
@@ -220,12 +222,18 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
             case BUSINESS_GETSUBSIDYISSUELIST:
             case BUSINESS_DOSUBSIDYISSUE:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Also used for subsidy-issue errors: failures on page 1 end a refresh, and any
-                // other page ends a load-more.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // Also used for subsidy-issue errors: a failed list load-more steps pageNo back, and
+                // any other failure ends a refresh or page turn.
+                if (IS_LOADING && task.getService() == RequestServiceList.BUSINESS_GETSUBSIDYISSUELIST) {
                     layout.loadmoreFailed();
+                    pageNo--;
+                    IS_LOADING = false;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
@@ -237,10 +245,16 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
             case BUSINESS_GETSUBSIDYISSUELIST:
             case BUSINESS_DOSUBSIDYISSUE:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING && task.getService() == RequestServiceList.BUSINESS_GETSUBSIDYISSUELIST) {
                     layout.loadmoreFailed();
+                    pageNo--;
+                    IS_LOADING = false;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
