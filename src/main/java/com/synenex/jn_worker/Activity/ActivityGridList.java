@@ -42,6 +42,7 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
     private LinearLayout mNextLy;
 
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;            //总条数
     private int totalPage = 0;            //总页数
 
@@ -109,6 +110,7 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
                 // totalItem must be set before getTotalPage runs, because totalPage is derived
                 // from it.
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();//计算页数
                 showPage();
                 // Page jumps use the refresh path too. Load more stays enabled only while pages
@@ -147,12 +149,18 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
         switch (task.getService()) {
             case WORKER_GETGRIDCITIZEN:
                 ToastUtils.showShortToast(mContext, result.getMsg());
-                // The indicator to close is chosen only by pageNo. The IS_ flags are not reset
-                // here.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // The indicator to close is chosen by the IS_ flags, which are reset here. A failed
+                // load more steps pageNo back to the last page that was loaded.
+                if (IS_LOADING && !IS_REFRESHING && !IS_PAGE_TURNING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
@@ -163,10 +171,16 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
         switch (task.getService()) {
             case WORKER_GETGRIDCITIZEN:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING && !IS_REFRESHING && !IS_PAGE_TURNING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
         }
