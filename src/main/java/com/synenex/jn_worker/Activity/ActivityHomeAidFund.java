@@ -54,6 +54,7 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
     /*当前页*/
     private int pageNo = 1;
     /*总条目数*/
+    private int lastPageNo = 1;
     private int totalItem = 0;
     /*总页数*/
     private int totalPage = 0;
@@ -139,6 +140,7 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
                 ArrayList<AidFundBean> lists = mResult.getObjects();
                 // The count is the total across all pages, not the size of this page.
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 // Sets the page label again with the newly computed total.
                 showPage();
@@ -193,12 +195,18 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
         switch (task.getService()) {
             case WORKER_SEARCH_GETFAMILYSUPPORTGOLD:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Page 1 means the failed request was a refresh; any later page is reported as a
-                // load-more failure. The IS_ flags are not reset here.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // A failed load-more is reported as such and its page step is undone; any other
+                // failed request is reported as a refresh failure.
+                if (IS_LOADING) {
+                    --pageNo;
+                    IS_LOADING = false;
                     layout.loadmoreFailed();
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
 
@@ -212,10 +220,16 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
         switch (task.getService()) {
             case WORKER_SEARCH_GETFAMILYSUPPORTGOLD:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING) {
+                    --pageNo;
+                    IS_LOADING = false;
                     layout.loadmoreFailed();
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 }
                 break;
 
