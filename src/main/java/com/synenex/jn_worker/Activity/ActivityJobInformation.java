@@ -68,8 +68,8 @@ public class ActivityJobInformation extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        // Type 10014 reloads the to-do list whatever keytype the screen was opened with.
-        if (event.getType() == 10014) {
+        // Type 10014 reloads the to-do list when the screen was opened in to-do mode.
+        if (event.getType() == 10014 && !"1".equals(keytype)) {
             NewLogUtil.debug(event.getMsg());
             getNeedDone();
         }
