@@ -189,8 +189,9 @@ public class ActivityOrganization extends BaseActivity{
              fatherList = query.listLazy();
              for (int i = 0; i < fatherList.size(); i++) {
                  OrganizationBean bean = fatherList.get(i);
-                 // Each group's children are the rows whose ParentIds contain the group's realId.
-                 bean.setList(organizationBeanDao.queryBuilder().where(OrganizationBeanDao.Properties.ParentIds.like("%" + bean.getRealId() + "%")).build().list());
+                 // Each group's children are the rows whose ParentIds ("0,a,b,") hold the group's realId
+                 // as a whole entry.
+                 bean.setList(organizationBeanDao.queryBuilder().where(OrganizationBeanDao.Properties.ParentIds.like("%," + bean.getRealId() + ",%")).build().list());
              }
 
              return fatherList;
