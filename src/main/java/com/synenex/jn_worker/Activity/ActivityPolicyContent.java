@@ -204,7 +204,7 @@ public class ActivityPolicyContent extends BaseActivity {
             } else {
                 mRemarkLl.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLy.getLayoutParams();
-                params.bottomMargin = NewUtil.dip2px(mContext, getResources().getDimension(R.dimen.dimen_20));
+                params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_20);
                 contentLy.setLayoutParams(params);
 
             }
