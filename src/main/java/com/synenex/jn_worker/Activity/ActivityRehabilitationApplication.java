@@ -45,6 +45,7 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
     private ArrayList<RehabilitationApplicationBean> data = new ArrayList<>();
     private RehabilitationApplicationAdapter applyAdapter = null;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private EmptyView emptyView;
@@ -173,6 +174,7 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
                 DataParser<RehabilitationApplicationBean> mResult=(DataParser<RehabilitationApplicationBean>)result;
                 ArrayList<RehabilitationApplicationBean> lists=mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
 
@@ -242,13 +244,19 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
             case WORKER_BUSINESS_GETRESCUELIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 ToastUtils.showShortToast(mContext, result.getMsg());
-                // The callback is chosen by page number, not by the refresh or loading flags. Any
-                // page other than the first is reported as a failed load-more.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                // The callback is chosen by the loading flag. A failed load-more goes back to the
+                // page it started from.
+                if (IS_LOADING) {
+                    IS_LOADING = false;
+                    pageNo--;
                     layout.loadmoreFailed();
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
                 }
+                IS_REFRESHING = false;
+                IS_PAGE_TURNING = false;
                 break;
         }
     }
@@ -262,11 +270,17 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
             case WORKER_BUSINESS_GETRESCUELIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 onResultShow(failedType);
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
+                if (IS_LOADING) {
+                    IS_LOADING = false;
+                    pageNo--;
                     layout.loadmoreFailed();
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
                 }
+                IS_REFRESHING = false;
+                IS_PAGE_TURNING = false;
                 break;
         }
     }
