@@ -725,7 +725,6 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                             intent.setData(Uri.fromParts("package", mContext
                                     .getPackageName(), null));
                             startActivity(intent);
-                            startActivity(intent);
                         }
                     });
                     dialog.show();
