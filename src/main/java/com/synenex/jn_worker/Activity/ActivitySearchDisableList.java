@@ -48,7 +48,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
      * pageNo starts at 1. A totalPage of 0 means no count has arrived yet or the count was zero,
      * and every page check treats it as 1.
      */
-    private int pageNo = 1, totalItem = 0, totalPage = 0;
+    private int pageNo = 1, totalItem = 0, totalPage = 0, lastPageNo = 1;
     private RefreshLoadmoreLayout layout = null;
     /**
      * These flags tell onResponseSuccessful which completion call to make on the refresh layout:
@@ -166,6 +166,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
                 totalItem = mResult.getCount();
                 getTotalPage();
                 showPage();
+                lastPageNo = pageNo;
                 // For a refresh or page jump, load more is allowed only while the current page is
                 // not the last one (1 when totalPage is 0).
                 if (IS_REFRESHING || IS_PAGE_TURNING) {
@@ -206,13 +207,8 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
         switch (task.getService()) {
             case SEARCH_GETCDPFCITIZENLIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // The failure call is chosen by pageNo rather than by the flags, so any request
-                // for page 1 reports a refresh failure.
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
-                    layout.loadmoreFailed();
-                }
+                // The failure call is chosen by the flags, and pageNo returns to the page shown.
+                onListFailed();
                 break;
         }
     }
@@ -221,14 +217,23 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
     public void onServerError(NewHYTask task, int failedType) {
         switch (task.getService()) {
             case SEARCH_GETCDPFCITIZENLIST:
-                if (pageNo == 1) {
-                    layout.refreshFailed();
-                } else {
-                    layout.loadmoreFailed();
-                }
+                onListFailed();
                 onResultShow(failedType);
                 break;
         }
+    }
+
+    private void onListFailed() {
+        if (IS_LOADING) {
+            layout.loadmoreFailed();
+        } else {
+            layout.refreshFailed();
+        }
+        IS_REFRESHING = false;
+        IS_LOADING = false;
+        IS_PAGE_TURNING = false;
+        pageNo = lastPageNo;
+        showPage();
     }
 
     public void getTotalPage() {
