@@ -219,6 +219,8 @@ public class ActivityServiceDemand2017 extends BaseActivity{
 						else{
 							tv_disa4_px.setText(NewUtil.keyToValues(mContext, wholeLifeBaseBean.getO12B(), "O12"));
 						}
+					}else{
+						tv_disa4_px.setText("无");
 					}
 				}
 				else{
