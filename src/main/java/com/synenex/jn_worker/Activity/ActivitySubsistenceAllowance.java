@@ -58,6 +58,7 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
 
 
     private int pageNo = 1;
+    private int lastPageNo = 1; //最近一次成功加载的页码
     private int totalItem = 0; //总条目数
     private int totalPage = 0; //总页数
 
@@ -145,6 +146,7 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
                 mTvPageindext.setText(String.format(pageFormat, pageNo, totalPage == 0 ? 1 : totalPage));
                 DataParser<SubsistenceInfoBean> mResult = (DataParser<SubsistenceInfoBean>) object;
                 ArrayList<SubsistenceInfoBean> lists = mResult.getObjects();
+                lastPageNo = pageNo;
                 totalItem = mResult.getCount();
                 // totalPage must be recomputed from the new count before showPage and the
                 // last-page checks below.
@@ -210,9 +212,19 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
                 } else {
                     layout.loadmoreFailed();
                 }
+                restorePageState();
                 break;
         }
 
+    }
+
+    //请求失败时恢复到最近一次成功加载的页码并清除请求标志
+    private void restorePageState(){
+        pageNo = lastPageNo;
+        IS_REFRESHING = false;
+        IS_LOADING = false;
+        IS_PAGE_TURNING = false;
+        showPage();
     }
 
     @Override
@@ -226,6 +238,7 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
                 } else {
                     layout.loadmoreFailed();
                 }
+                restorePageState();
                 break;
         }
     }
