@@ -56,6 +56,7 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
      */
     private int pageNo = 1;
 
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
 
@@ -173,6 +174,7 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
                 DataParser<ToolsApplicationBean> mResult = (DataParser<ToolsApplicationBean>) object;
                 ArrayList<ToolsApplicationBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 // Order matters: totalItem, then totalPage, then the label and the load-more
                 // checks all depend on each other.
                 getTotalPage();
@@ -245,12 +247,19 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
         switch (task.getService()) {
             case GETFJISSUELIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Page 1 failures end the pull-to-refresh indicator; later pages end the load-more
-                // indicator.
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else
+                // Load-more failures end the load-more indicator and restore the page number; other
+                // failures end the pull-to-refresh indicator.
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                }
                 break;
             case DOFJISSUEE:
                 ToastUtils.showShortToast(mContext, object.getMsg());
@@ -263,10 +272,17 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
         switch (task.getService()) {
             case GETFJISSUELIST:
                 onResultShow(failedType);
-                if (pageNo == 1)
-                    layout.refreshFailed();
-                else
+                if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo--;
+                } else {
+                    layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                }
                 break;
         }
     }
