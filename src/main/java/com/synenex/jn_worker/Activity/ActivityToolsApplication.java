@@ -49,6 +49,7 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
 
     private ToolsApplicationAdapter applyAdapter = null;
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -180,6 +181,7 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
 		DataParser<ToolsApplicationBean> mResult = (DataParser<ToolsApplicationBean>) object;
 		ArrayList<ToolsApplicationBean> lists = mResult.getObjects();
 		totalItem = mResult.getCount();
+		lastPageNo = pageNo;
 		this.getTotalPage();
 
 		// Runs after getTotalPage, so the label shows the page count from this response.
@@ -253,12 +255,18 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
         case WORKER_BUSINESS_GETINSTRUMENTLIST:
         case WORKER_BUSINESS_GETNEEDDONELIST:
             ToastUtils.showShortToast(mContext, object.getMsg());
-            // Page 1 means the request came from a refresh; any later page means it came from
-            // load-more or page turning.
-            if (pageNo == 1) {
-                layout.refreshFailed();
-            } else {
+            // A failed load-more returns to the page it started from; any other request came
+            // from a refresh or page turning.
+            if (IS_LOADING) {
+                IS_LOADING = false;
+                pageNo -= 1;
                 layout.loadmoreFailed();
+            } else {
+                IS_REFRESHING = false;
+                IS_PAGE_TURNING = false;
+                layout.refreshFailed();
+                pageNo = lastPageNo;
+                showPage();
             }
             break;
         default:
@@ -273,10 +281,16 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
         case WORKER_BUSINESS_GETINSTRUMENTLIST:
         case WORKER_BUSINESS_GETNEEDDONELIST:
             onResultShow(failedType);
-            if (pageNo == 1) {
-                layout.refreshFailed();
-            } else {
+            if (IS_LOADING) {
+                IS_LOADING = false;
+                pageNo -= 1;
                 layout.loadmoreFailed();
+            } else {
+                IS_REFRESHING = false;
+                IS_PAGE_TURNING = false;
+                layout.refreshFailed();
+                pageNo = lastPageNo;
+                showPage();
             }
             break;
         default:
