@@ -57,6 +57,7 @@ public class ActivityWalkApplication extends BaseActivity implements
     private LinearLayout mPreviousLy;
     private TextView mTvPageindext;
     private LinearLayout mNextLy;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -174,6 +175,7 @@ public class ActivityWalkApplication extends BaseActivity implements
                 DataParser<WalkBean> mResult = (DataParser<WalkBean>) object;
                 ArrayList<WalkBean> objects = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
                 // For a refresh or page turn, load-more stays on unless this is the last page. A
@@ -238,6 +240,7 @@ public class ActivityWalkApplication extends BaseActivity implements
             case WORKER_BUSINESS_GETBLINDLIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 ToastUtils.showShortToast(mContext, object.getMsg());
+                finishFailedRequest();
                 break;
         }
     }
@@ -248,7 +251,24 @@ public class ActivityWalkApplication extends BaseActivity implements
             case WORKER_BUSINESS_GETBLINDLIST:
             case WORKER_BUSINESS_GETNEEDDONELIST:
                 onResultShow(failedType);
+                finishFailedRequest();
                 break;
+        }
+    }
+
+    private void finishFailedRequest() {
+        if (IS_REFRESHING || IS_PAGE_TURNING) {
+            layout.refreshFailed();
+            pageNo = lastPageNo;
+            showPage();
+            IS_REFRESHING = false;
+            IS_PAGE_TURNING = false;
+        }
+        if (IS_LOADING) {
+            layout.loadmoreFailed();
+            IS_LOADING = false;
+            pageNo--;
+            showPage();
         }
     }
 
