@@ -294,7 +294,7 @@ public class BlindGuideTrainApplicationAdapter extends PanelAdapter implements V
         BlindGuideTrainBean diabledinfoBean = data.get(row - 1);
         holder.Content.setTag(R.id.TAG_VIEWHOLDER, diabledinfoBean);
         holder.Content.setOnClickListener(this);
-        holder.Content.setText(NewUtil.getCitizenId(diabledinfoBean.getBatchName()));
+        holder.Content.setText(diabledinfoBean.getBatchName());
     }
 
 
