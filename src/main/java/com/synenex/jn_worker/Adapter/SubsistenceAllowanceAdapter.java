@@ -317,7 +317,7 @@ public class SubsistenceAllowanceAdapter extends PanelAdapter implements View.On
                 viewHolder.content.setText(NewUtil.keyToValues(mContext, diabledinfoBean.getIdtLevel(), "O16"));
                 break;
             case 8:
-                viewHolder.content.setText(NewUtil.dataShowWithoutNull(diabledinfoBean.getYear()) + "-" + diabledinfoBean.getMonth());
+                viewHolder.content.setText(NewUtil.dataShowWithoutNull(diabledinfoBean.getYear()) + "-" + NewUtil.dataShowWithoutNull(diabledinfoBean.getMonth()));
                 break;
         }
     }
