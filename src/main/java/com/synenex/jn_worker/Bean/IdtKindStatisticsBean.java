@@ -70,4 +70,9 @@ public class IdtKindStatisticsBean extends NYDObject {
         // Equality rests on value alone; idtkind, idlevel and num take no part.
         return this.getValue().equals(c.getValue());
     }
+
+    @Override
+    public int hashCode() {
+        return value == null ? 0 : value.hashCode();
+    }
 }
