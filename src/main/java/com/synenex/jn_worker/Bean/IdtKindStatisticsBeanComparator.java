@@ -9,10 +9,14 @@ public class IdtKindStatisticsBeanComparator implements Comparator<IdtKindStatis
         String key1=o1.getValue();
         String key2=o2.getValue();
         // Only the number after the first underscore counts, so "a_2" sorts before "b_10". If
-        // either value lacks "_", the pair compares equal.
+        // value lacks "_", it sorts after those that have one; two such values compare equal.
         if(key1.contains("_")&&key2.contains("_")){
              i = Integer.valueOf(key1.split("_")[1])
                     .compareTo(Integer.parseInt(key2.split("_")[1]));
+        }else if(key1.contains("_")){
+             i = -1;
+        }else if(key2.contains("_")){
+             i = 1;
         }
         return i;
     }
