@@ -56,6 +56,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
      * 1-based page number sent as pageNo.
      */
     private int pageNo = 1; //当前页页码
+    private int lastPageNo = 1; //最后一次成功加载的页码
     private int totalItem = 0; //总条数
     /**
      * 0 when the server reports no items; wherever it is shown or compared it is replaced by 1, so
@@ -159,6 +160,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
                 DataParser<ConsultionBean> mResult = (DataParser<ConsultionBean>) object;
                 ArrayList<ConsultionBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
                 //上下拖拽处理
@@ -203,6 +205,14 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
         }
     }
 
+    private void restoreAfterFailure() {
+        IS_REFRESHING = false;
+        IS_LOADING = false;
+        IS_PAGE_TURNING = false;
+        pageNo = lastPageNo;
+        showPage();
+    }
+
     @Override
     public void onResponseError(NewHYTask task, BaseResult object) {
         switch (task.getService()) {
@@ -215,6 +225,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
                 } else {
                     layout.loadmoreFailed();
                 }
+                restoreAfterFailure();
                 break;
             default:
                 break;
@@ -231,6 +242,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
                 } else {
                     layout.loadmoreFailed();
                 }
+                restoreAfterFailure();
                 break;
             default:
                 break;
