@@ -38,6 +38,7 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
     private EducationListAdapter educationListAdapter = null;
     private String workType = "";
     private int pageNo = 1;
+    private int lastPageNo = 1;
     private int totalItem = 0;
     private int totalPage = 0;
     private RefreshLoadmoreLayout layout = null;
@@ -132,6 +133,7 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
                 DataParser<EducationInfoBean> mResult = (DataParser<EducationInfoBean>) object;
                 ArrayList<EducationInfoBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 getTotalPage();
                 showPage();
                 // Refresh and page jumps share one completion path. Load-more has its own
@@ -172,12 +174,19 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
         switch (task.getService()) {
             case WORKER_SEARCH_GETCHILDRENRESCUE:
             case WORKER_SEARCH_GETSTUDENTSRESCUE:
-                // On failure, page 1 ends the refresh indicator and any later page ends the
-                // load-more indicator.
-                if (pageNo == 1) {
+                // On failure, a refresh or page jump ends the refresh indicator and a load-more
+                // ends the load-more indicator.
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     layout.refreshFailed();
-                } else {
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                } else if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo -= 1;
+                    showPage();
                 }
                 ToastUtils.showShortToast(mContext, object.getMsg());
                 break;
@@ -189,10 +198,17 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
         switch (task.getService()) {
             case WORKER_SEARCH_GETCHILDRENRESCUE:
             case WORKER_SEARCH_GETSTUDENTSRESCUE:
-                if (pageNo == 1) {
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     layout.refreshFailed();
-                } else {
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
+                } else if (IS_LOADING) {
                     layout.loadmoreFailed();
+                    IS_LOADING = false;
+                    pageNo -= 1;
+                    showPage();
                 }
                 onResultShow(failedType);
                 break;
