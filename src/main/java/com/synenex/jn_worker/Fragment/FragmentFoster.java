@@ -143,6 +143,9 @@ public class FragmentFoster extends BaseFragment implements View.OnClickListener
                         layout.refreshSuccess();
                         IS_REFRESHING = false;
                         IS_PAGE_TURNING = false;
+                        if (lists != null) {
+                            data.clear();
+                        }
                         // A totalPage of 0 is treated as a single page, so an empty result still
                         // counts as being on the last page and load-more is switched off.
                         if (pageIndex == (totalPage == 0 ? 1 : totalPage)) {
@@ -337,6 +340,7 @@ public class FragmentFoster extends BaseFragment implements View.OnClickListener
                                     .intValue() > 0)) {
                                 pageIndex = Integer.valueOf(currentNumbers);
                                 IS_PAGE_TURNING = true;
+                                FragmentFoster.this.showPage();
                                 dialog.dismiss();
                             } else {
                                 ToastUtils.showShortToast(getActivity(), "您输入页码超出范围");
@@ -387,6 +391,9 @@ public class FragmentFoster extends BaseFragment implements View.OnClickListener
         super.onDestroy();
         //注销广播
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshDisableListRecevier);
+        if (fragmentFoster == this) {
+            fragmentFoster = null;
+        }
     }
 
     class OnRefreshDisableListRecevier extends BroadcastReceiver {
