@@ -366,6 +366,7 @@ public class FragmentIndex extends BaseFragment implements View.OnClickListener 
 			IdtKindStatisticsBean bean = (IdtKindStatisticsBean) entry.getKey();
 			levelStatistics.add(bean);
 		}
+		numValues = levelStatistics.size();
 		for (int i = 0; i < numValues; i++) {
 			SliceValue sliceValue = new SliceValue(levelStatistics.get(i).getNum(), Color.parseColor(colors[i]));
 			values.add(sliceValue);
