@@ -230,14 +230,14 @@ public class FragmentMine extends BaseFragment {
                     matters.clear();
                     matters.addAll(mResultMatter.getObjects());
                     // The total is the sum of each item's getSort value. A value that fails to
-                    // parse resets the running sum, and later items keep adding. For example,
-                    // sorts "3", "x", "2" give 3, then 0, then 2, so 2 is shown.
+                    // parse is skipped, and later items keep adding. For example,
+                    // sorts "3", "x", "2" give 3, then 3, then 5, so 5 is shown.
                     int num = 0;
                     for (MatterBean bean : matters) {
                         try {
                             num += Integer.parseInt(bean.getSort());
                         } catch (Exception e) {
-                            num = 0;
+                            continue;
                         }
                     }
                     tv_unfinished_num.setText(String.valueOf(num));
