@@ -182,9 +182,9 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 	//刷新残疾类型统计
 	public void freshTypeStatisic(){
 		totalNum = 0;
-		// Slots 0-6 are the seven kinds and slot 7 (statistics_ll) is the total. More entries than
-		// slots shows only the first seven.
-		int size = typeStatistics.size() > layouts.size() ? 7 : typeStatistics.size();
+		// Slots 0-6 are the seven kinds and slot 7 (statistics_ll) is the total. More than seven
+		// entries shows only the first seven.
+		int size = typeStatistics.size() >= layouts.size() ? 7 : typeStatistics.size();
 		for(int i = 0; i < size; i++){
 			LinearLayout layout = layouts.get(i);
 			// The tag carries the bean's value, which onClick passes on as "value" for filtering
@@ -237,7 +237,7 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 	    } 
 	    
 	    //显示统计结果
-	    int size = levelStatistics.size() > layoutsLevel.size() ? 4 : levelStatistics.size();
+	    int size = levelStatistics.size() >= layoutsLevel.size() ? 4 : levelStatistics.size();
 		for(int i = 0; i < size; i++){
 			LinearLayout layout = layoutsLevel.get(i);
 			layout.setTag((String) levelStatistics.get(i).getValue());
