@@ -47,6 +47,7 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
     private PolicyAdapter policyAdapter = null;
     private String workType = "";
     private int pageNo = 1; //页数
+    private int lastPageNo = 1;
     private int totalItem = 0;//总条数
     private int totalPage = 0;//总页数
     private RefreshLoadmoreLayout layout = null;
@@ -134,6 +135,7 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
                 DataParser<PolicyInfoBean> mResult = (DataParser<PolicyInfoBean>) object;
                 ArrayList<PolicyInfoBean> lists = mResult.getObjects();
                 totalItem = mResult.getCount();
+                lastPageNo = pageNo;
                 // The total must be recomputed before the last-page checks below use it.
                 getTotalPage();
                 showPage();
@@ -180,13 +182,21 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
         switch (task.getService()) {
             case SERACHPOLICY:
                 ToastUtils.showShortToast(mContext, object.getMsg());
-                // Page 1 failures end the pull-to-refresh; any other page ends the load-more
-                // state, even for a page jump.
-                if (pageNo == 1) {
+                // Refresh and page-jump failures end the pull-to-refresh; load-more failures end
+                // the load-more state and step back to the previous page.
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     //加载失败刷新重置
                     layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 } else {
                     layout.loadmoreFailed();
+                    if (IS_LOADING) {
+                        IS_LOADING = false;
+                        pageNo--;
+                    }
                 }
                 break;
         }
@@ -198,11 +208,19 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
         switch (task.getService()) {
             case SERACHPOLICY:
                 onResultShow(failedType);
-                if (pageNo == 1) {
+                if (IS_REFRESHING || IS_PAGE_TURNING) {
                     //加载失败刷新重置
                     layout.refreshFailed();
+                    pageNo = lastPageNo;
+                    showPage();
+                    IS_REFRESHING = false;
+                    IS_PAGE_TURNING = false;
                 } else {
                     layout.loadmoreFailed();
+                    if (IS_LOADING) {
+                        IS_LOADING = false;
+                        pageNo--;
+                    }
                 }
                 break;
         }
