@@ -67,6 +67,13 @@ public abstract class NewHYNetActivity extends Activity {
             super(looper);
         }
 
+        private void clearPendingTasks(NewHYTask task) {
+            Object auto = task.getParamsMap().get("isThirdAutoLogin");
+            if (("1".equals(auto) || "2".equals(auto)) && tasks != null) {
+                tasks.clear();
+            }
+        }
+
         @Override
         public void handleMessage(Message msg) {
             int type = msg.what;
@@ -82,6 +89,7 @@ public abstract class NewHYNetActivity extends Activity {
 
                          result= task.parse(new JSONObject(resultJson));
                     } catch (JSONException e) {
+                        clearPendingTasks(task);
                         onServerError(task,-3);
                         return;
                     }
@@ -114,6 +122,7 @@ public abstract class NewHYNetActivity extends Activity {
                                         super.handleMessage(msg);
                                         return;
                                     }
+                                    clearPendingTasks(task);
                                     onAutoLogin( task, 1);
                                     super.handleMessage(msg);
                                     return;
@@ -130,8 +139,8 @@ public abstract class NewHYNetActivity extends Activity {
                                         NewLogUtil.debug("自动登录");
                                         // A missing login type counts as "0", a password login.
                                         // Types 1 to 3 log in again with the stored third-party
-                                        // profile. Any other type sends nothing and the tasks stay
-                                        // queued.
+                                        // profile. Any other type sends nothing and the queue is
+                                        // cleared.
                                         if(TextUtils.isEmpty(loginType)){
                                             loginType="0";
                                         }
@@ -156,6 +165,8 @@ public abstract class NewHYNetActivity extends Activity {
                                             params.put("isThirdAutoLogin", "2");
                                             NewHYTask taskThirdLogin = new LoginTask(RequestServiceList.CLIENT_LOGIN, params);
                                             executeRequest(taskThirdLogin);
+                                        }else{
+                                            tasks.clear();
                                         }
                                     }
                                     super.handleMessage(msg);
@@ -166,6 +177,7 @@ public abstract class NewHYNetActivity extends Activity {
                             }
                         }
                     }else{
+                        clearPendingTasks(task);
                         onServerError(task,-3);
                     }
                     break;
@@ -178,6 +190,7 @@ public abstract class NewHYNetActivity extends Activity {
                     break;
                 case -3:
                     onResponseAfter(task);
+                    clearPendingTasks(task);
                     onServerError(task,-3);
                     break;
                 case -2:
@@ -204,7 +217,7 @@ public abstract class NewHYNetActivity extends Activity {
                 NetworkInfo netInfo;
                 for (Network network : networks) {
                     netInfo = cm.getNetworkInfo(network);
-                    if (netInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (netInfo != null && netInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         isNetConnected=true;
                         break;
                     }
@@ -245,6 +258,9 @@ public abstract class NewHYNetActivity extends Activity {
             beforeDoTask(task);
             doRequest(task);
         }else{
+            if (eventHandler != null) {
+                eventHandler.clearPendingTasks(task);
+            }
            onServerError(task,-2);
         }
     }
