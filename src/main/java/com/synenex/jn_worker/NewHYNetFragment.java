@@ -95,6 +95,12 @@ public abstract class NewHYNetFragment extends Fragment {
             super(looper);
         }
 
+        private void clearPendingTasks(NewHYTask task) {
+            if (tasks != null && task.getParamsMap() != null && ("1".equals(task.getParamsMap().get("isThirdAutoLogin")) || "2".equals(task.getParamsMap().get("isThirdAutoLogin")))) {
+                tasks.clear();
+            }
+        }
+
         @Override
         public void handleMessage(Message msg) {
             int type = msg.what;
@@ -103,11 +109,13 @@ public abstract class NewHYNetFragment extends Fragment {
                 // 无网络
                 case -2:
                     onResponseAfter(task);
+                    clearPendingTasks(task);
                     onServerError(task, -2);
                     break;
                 // 请求失败
                 case -3:
                     onResponseAfter(task);
+                    clearPendingTasks(task);
                     onServerError(task, -3);
                     break;
                 // 请求开始前
@@ -123,6 +131,7 @@ public abstract class NewHYNetFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(resultJson);
                         result = task.parse(jsonObject);
                     } catch (JSONException e) {
+                        clearPendingTasks(task);
                         onServerError(task, -3);
                         return;
                     }
@@ -146,6 +155,7 @@ public abstract class NewHYNetFragment extends Fragment {
                             switch (result.getErrorcode()) {
                                 case 1:
                                     if ("1".equals(task.getParamsMap().get("isThirdAutoLogin")) || "2".equals(task.getParamsMap().get("isThirdAutoLogin"))) {
+                                        clearPendingTasks(task);
                                         onAutoLogin(task, 1);
                                     } else {
                                         onResponseError(task, result);
@@ -188,11 +198,13 @@ public abstract class NewHYNetFragment extends Fragment {
                                     }
                                     break;
                                 default:
+                                    clearPendingTasks(task);
                                     onResponseError(task, result);
                                     break;
                             }
                         }
                     } else {
+                        clearPendingTasks(task);
                         onServerError(task, -3);
                     }
                     break;
@@ -210,14 +222,14 @@ public abstract class NewHYNetFragment extends Fragment {
      * 判断网络是否可用
      */
     public boolean isCanConnectNetWorker() {
-        ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager != null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 Network[] networks = manager.getAllNetworks();
                 NetworkInfo networkInfo;
                 for (Network mNetwork : networks) {
                     networkInfo = manager.getNetworkInfo(mNetwork);
-                    if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -245,6 +257,9 @@ public abstract class NewHYNetFragment extends Fragment {
                 doRequest(task);
             }
         } else {
+            if (eventHandler != null) {
+                eventHandler.clearPendingTasks(task);
+            }
             onServerError(task, -2);
         }
     }
