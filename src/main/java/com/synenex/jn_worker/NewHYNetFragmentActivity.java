@@ -96,6 +96,12 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
             super(looper);
         }
 
+        private void clearPendingTasks(NewHYTask task) {
+            if (tasks != null && ("1".equals(task.getParamsMap().get("isThirdAutoLogin")) || "2".equals(task.getParamsMap().get("isThirdAutoLogin")))) {
+                tasks.clear();
+            }
+        }
+
         @Override
         public void handleMessage(Message msg) {
             int type = msg.what;
@@ -108,6 +114,7 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                 // 请求失败
                 case -3:
                     onResponseAfter(task);
+                    clearPendingTasks(task);
                     onServerError(task, -3);
                     break;
                 // 请求开始前
@@ -123,6 +130,7 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                         JSONObject jsonObject = new JSONObject(resultJson);
                         result = task.parse(jsonObject);
                     } catch (JSONException e) {
+                        clearPendingTasks(task);
                         onServerError(task, -3);
                         return;
                     }
@@ -143,6 +151,7 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                                 tasks.clear();
                             }
                         } else {
+                            clearPendingTasks(task);
                             switch (result.getErrorcode()) {
                                 case 1:
                                     if ("1".equals(task.getParamsMap().get("isThirdAutoLogin")) || "2".equals(task.getParamsMap().get("isThirdAutoLogin"))) {
@@ -183,6 +192,8 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                                             params.put("isThirdAutoLogin", "2");
                                             NewHYTask taskThirdLogin = new LoginTask(RequestServiceList.CLIENT_LOGIN, params);
                                             executeRequest(taskThirdLogin);
+                                        } else {
+                                            tasks.clear();
                                         }
 
                                     }
@@ -193,6 +204,7 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                             }
                         }
                     } else {
+                        clearPendingTasks(task);
                         onServerError(task, -3);
                     }
                     break;
@@ -217,7 +229,7 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
                 NetworkInfo networkInfo;
                 for (Network mNetwork : networks) {
                     networkInfo = manager.getNetworkInfo(mNetwork);
-                    if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -243,6 +255,9 @@ public abstract class NewHYNetFragmentActivity extends FragmentActivity {
             beforeDoTask(task);
             doRequest(task);
         } else {
+            if (eventHandler != null) {
+                eventHandler.clearPendingTasks(task);
+            }
             onServerError(task, -2);
         }
     }
