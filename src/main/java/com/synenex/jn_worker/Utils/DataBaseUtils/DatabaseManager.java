@@ -60,8 +60,12 @@ public class DatabaseManager {
     public boolean isAddressEmpty() {
         boolean ifEmpty=false;
         Cursor c = db.rawQuery("select * from addressTab" , null);
-        if (c.getCount()==0){
-            ifEmpty=true;
+        try {
+            if (c.getCount()==0){
+                ifEmpty=true;
+            }
+        } finally {
+            c.close();
         }
         return ifEmpty;
     }
