@@ -69,6 +69,7 @@ public class DictionaryDatabaseManager {
             e.printStackTrace();
         } finally {
             db.endTransaction();//结束事物
+            stat.close();
         }
     }
 
