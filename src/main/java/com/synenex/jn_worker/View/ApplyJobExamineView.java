@@ -147,7 +147,7 @@ public class ApplyJobExamineView extends LinearLayout {
 
         // Editable only at the user's own level with workType 1, and then only for role "4" with
         // state "1"–"3" or role "3" with state "2"–"3". Every other case is read-only.
-        if(roleIdList.equals(examineBean.getLevel())){//等级相同
+        if(roleIdList != null && roleIdList.equals(examineBean.getLevel())){//等级相同
             if(examineBean.getWorkType() ==1&&("1".equals(examineBean.getState())||"2".equals(examineBean.getState())||"3".equals(examineBean.getState()))&&"4".equals(roleIdList)){
                 isEditable = true;
             }else if(examineBean.getWorkType() ==1&&("2".equals(examineBean.getState())||"3".equals(examineBean.getState()))&&"3".equals(roleIdList)){
@@ -268,9 +268,9 @@ public class ApplyJobExamineView extends LinearLayout {
                 // 截掉超出上限的部分
                 s.delete(MAX_SIZE, s.length());
                 mEtAdvice.setText(s);
+                // The cursor is moved to the end after the text is cut.
+                mEtAdvice.setSelection(s.length());
             }
-            // The cursor is moved to the end after every change.
-            mEtAdvice.setSelection(s.length());
         }
     }
 
