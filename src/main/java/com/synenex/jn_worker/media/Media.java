@@ -34,6 +34,8 @@ public class Media extends NYDObject{
 			};
 			mPlayer.setOnCompletionListener(listener);
 		} catch (IOException e) {
+			mPlayer.release();
+			mPlayer = null;
 			e.printStackTrace();
 		}
 	}
@@ -55,13 +57,14 @@ public class Media extends NYDObject{
 		mPlayer.start();
 	}
 	public void stop(){
+		MediaPlayer player = mPlayer;
 		if(mPlayer != null){
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
 		}
 		if(stopListener != null){
-			stopListener.onStop(mPlayer);
+			stopListener.onStop(player);
 		}
 	}
 	public boolean isPlaying(){
