@@ -104,6 +104,11 @@ public final class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler registered for a path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** The seed file stubs/server/seed/NAME as JSON, or null when there is none. */
     public static JsonElement seed(String name) {
         Path p = HOME.resolve("seed").resolve(name);

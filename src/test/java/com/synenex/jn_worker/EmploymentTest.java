@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.List;
 
 import server.Backend;
+import server.Reply;
+import server.StubServer;
 
 /** J25-J28: job-seeking and guide-training reviews, the individual-support and pension-insurance registers. */
 @RunWith(AppTestRunner.class)
@@ -219,6 +221,36 @@ public class EmploymentTest {
         assertEquals(waiting, shown(list, "待街道推荐").size());
         assertFalse(list.findViewById(R.id.ll_bottom).isShown());
         assertFalse(list.findViewById(R.id.tv_search).isShown());
+    }
+
+    /** A load-more and a page turn that fail leave the page shown as it was; the next load-more brings page 2. */
+    @Test
+    public void aFailedPageRequestKeepsThePageShown() {
+        HomeFragActivity home = App.login("qu01", "123456");
+        final Activity list = App.service(home, R.id.job_iv);
+        App.waitFor("the subsidies", () -> !shown(list, "孔繁星").isEmpty());
+        View subsidies = list.findViewById(R.id.layout);
+        failOnce("/m/worker/search/getIndividualSupport");
+        App.pull(subsidies, false);
+        App.waitFor("the failure", () -> "服务器繁忙".equals(App.toast()));
+        App.pull(subsidies, false);
+        App.waitFor("page 2", () -> !shown(list, "石磊").isEmpty());
+        assertEquals("2/2", App.text(App.root(list), R.id.tv_pageindext));
+
+        failOnce("/m/worker/search/getIndividualSupport");
+        App.click(list, R.id.previous_ly);
+        App.waitFor("the failure", () -> "2/2".equals(App.text(App.root(list), R.id.tv_pageindext)));
+        assertEquals(Backend.get().job.supports.size() - 20, rows(list));
+    }
+
+    /** The stand-in answers the next request to this path with an error, then serves it again. */
+    private static void failOnce(String path) {
+        StubServer server = Backend.get();
+        StubServer.Handler real = server.handler(path);
+        server.route(path, q -> {
+            server.route(path, real);
+            throw new Reply.Fail(500, "服务器繁忙");
+        });
     }
 
     /** The district's 22 subsidies on two pages; a name that matches nothing shows the empty view; the job list by kind. */

@@ -59,6 +59,7 @@ public class ActivityEmployment extends BaseActivity implements
 	 * bound check treats 0 as a single page.
 	 */
 	private int pageNo = 1;
+	private int lastPageNo = 1;
 	private int totalItem = 0;
 	private int totalPage = 0;
 	private EmptyView emptyView;
@@ -152,6 +153,7 @@ public class ActivityEmployment extends BaseActivity implements
 			ArrayList<EmploymentBean> lists = mResult
 					.getObjects();
 			totalItem = mResult.getCount();
+			lastPageNo = pageNo;
 			// totalPage is recomputed from the new count before showPage, so the indicator shows
 			// the fresh total.
 			getTotalPage();
@@ -208,12 +210,18 @@ public class ActivityEmployment extends BaseActivity implements
 		switch (task.getService()) {
 		case WORKER_SEARCH_GETINDIVIDUALSUPPORT:
 			ToastUtils.showShortToast(mContext, object.getMsg());
-			// pageNo decides which failure the layout is told about. A page-1 request counts as a
-			// refresh.
-			if (pageNo == 1) {
-				layout.refreshFailed();
-			} else {
+			// IS_LOADING tells a failed load-more, which steps pageNo back, from a failed refresh
+			// or page turn.
+			if (IS_LOADING) {
 				layout.loadmoreFailed();
+				IS_LOADING = false;
+				pageNo--;
+			} else {
+				layout.refreshFailed();
+				pageNo = lastPageNo;
+				showPage();
+				IS_REFRESHING = false;
+				IS_PAGE_TURNING = false;
 			}
 			break;
 		default:
@@ -226,10 +234,16 @@ public class ActivityEmployment extends BaseActivity implements
 		switch (task.getService()) {
 		case WORKER_SEARCH_GETINDIVIDUALSUPPORT:
 			onResultShow(failedType);
-			if (pageNo == 1) {
-				layout.refreshFailed();
-			} else {
+			if (IS_LOADING) {
 				layout.loadmoreFailed();
+				IS_LOADING = false;
+				pageNo--;
+			} else {
+				layout.refreshFailed();
+				pageNo = lastPageNo;
+				showPage();
+				IS_REFRESHING = false;
+				IS_PAGE_TURNING = false;
 			}
 			break;
 		default:
