@@ -44,13 +44,13 @@ import java.util.List;
 
 import server.Backend;
 
-/** J36-J37: answering the citizens' consultations by text and by voice, and playing a recording. */
+/** Answering the citizens' consultations by text and by voice, and playing a recording. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ConsultTest {
 
-    /** J36: Mine → 咨询 lists the unanswered ones; a public text reply is stored, the row leaves, the home tab's row shows 已回复 and the unread count drops. */
+    /** Mine → 咨询 lists the unanswered ones; a public text reply is stored, the row leaves, the home tab's row shows 已回复 and the unread count drops. */
     @Test
     public void replyByText() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -90,7 +90,7 @@ public class ConsultTest {
         assertEquals("已回复", App.text(row(tab, c), R.id.reply));
     }
 
-    /** J37: hold to talk, the recognised words sent as a private reply, the recording uploaded and linked to it, then played. */
+    /** Hold to talk, the recognised words sent as a private reply, the recording uploaded and linked to it, then played. */
     @Test
     public void replyByVoiceAndPlayIt() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -199,7 +199,7 @@ public class ConsultTest {
         assertEquals(replies, Backend.get().consult.replies.size());
     }
 
-    /** J37: after a dictation that heard nothing, a typed reply is stored without a recording. */
+    /** After a dictation that heard nothing, a typed reply is stored without a recording. */
     @Test
     public void aTypedReplyAfterADictationThatHeardNothingHasNoRecording() {
         ActivityConsultInfoShow show = firstWaiting();

@@ -31,12 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** J29-J34: the education and subsidy lists, foster care and the certificate page. */
+/** The education and subsidy lists, foster care and the certificate page. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EducationTest {
 
-    /** J29: the children and students tabs, a detail of each, dialling from a detail and the table. */
+    /** The children and students tabs, a detail of each, dialling from a detail and the table. */
     @Test
     public void educationAidShowsBothTabsTheirDetailsAndDials() {
         ActivityEducation menu = education(App.login("jd01", "123456"));
@@ -70,7 +70,7 @@ public class EducationTest {
         assertEquals("本科", App.text(root(student), R.id.education_tv));
     }
 
-    /** J30: a reward found by education and year, its detail, dial. */
+    /** A reward found by education and year, its detail, dial. */
     @Test
     public void educationRewardIsFoundByEducationAndYear() {
         ActivityEducation menu = education(App.login("jd01", "123456"));
@@ -93,7 +93,7 @@ public class EducationTest {
         assertEquals("tel:13653100300", App.dialled(detail));
     }
 
-    /** J31: the living subsidy by level, dial from the table and the detail; the nursing subsidy's list. */
+    /** The living subsidy by level, dial from the table and the detail; the nursing subsidy's list. */
     @Test
     public void livingAndNursingSubsidiesListTheirRecipientsAndDial() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -127,7 +127,7 @@ public class EducationTest {
         assertTrue(App.find(root(nursing), "周强").isEmpty());
     }
 
-    /** J32: the fund found by sex and family type, its detail, dial. */
+    /** The fund found by sex and family type, its detail, dial. */
     @Test
     public void familySupportFundIsFoundBySexAndFamilyTypeAndDials() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -149,7 +149,7 @@ public class EducationTest {
         assertEquals("tel:13805311005", App.dialled(detail));
     }
 
-    /** J33: foster care's own rows, its filter form, a detail. */
+    /** Foster care's own rows, its filter form, a detail. */
     @Test
     public void fosterShowsItsRowsAndItsFilterForm() {
         ActivityFoster foster = App.service(App.login("jd01", "123456"), R.id.foster);
@@ -166,7 +166,7 @@ public class EducationTest {
         assertFalse(App.find(root(detail), "暂无托养信息").isEmpty());
     }
 
-    /** J34: the certificate guide page from the home. */
+    /** The certificate guide page from the home. */
     @Test
     public void certificatePageOpensFromHome() {
         HomeFragActivity home = App.login("jd01", "123456");

@@ -28,11 +28,11 @@ import server.Backend;
 import server.Reply;
 import server.StubServer;
 
-/** J25-J28: job-seeking and guide-training reviews, the individual-support and pension-insurance registers. */
+/** Job-seeking and guide-training reviews, the individual-support and pension-insurance registers. */
 @RunWith(AppTestRunner.class)
 public class EmploymentTest {
 
-    /** J25, the street: recommends 孔繁星 with a recommendation date. */
+    /** The street recommends 孔繁星 with a recommendation date. */
     @Test
     public void streetRecommendsAJobSeekerWithADate() {
         Activity list = App.service(App.login("jd01", "123456"), R.id.apply_job_iv);
@@ -58,7 +58,7 @@ public class EmploymentTest {
         closesAndReloads(show, list, "街道已推荐待备案");
     }
 
-    /** J25, the district: files 许文静's application, which a street has recommended. */
+    /** The district files 许文静's application, which a street has recommended. */
     @Test
     public void districtFilesARecommendedApplication() {
         Activity list = App.service(App.login("qu01", "123456"), R.id.apply_job_iv);
@@ -76,7 +76,7 @@ public class EmploymentTest {
         closesAndReloads(show, list, "区县已备案");
     }
 
-    /** J26, the street: agrees to 田野's training and puts it in the second batch of its kind. */
+    /** The street agrees to 田野's training and puts it in the second batch of its kind. */
     @Test
     public void streetPicksATrainingBatch() {
         Activity list = App.service(App.login("jd01", "123456"), R.id.train_iv);
@@ -99,7 +99,7 @@ public class EmploymentTest {
         closesAndReloads(show, list, "街道审核通过");
     }
 
-    /** J26, the city: refuses 袁卫东's training, which its street has passed with a batch. */
+    /** The city refuses 袁卫东's training, which its street has passed with a batch. */
     @Test
     public void cityRefusesATraining() {
         Activity list = App.service(App.login("qu01", "123456"), R.id.train_iv);
@@ -118,7 +118,7 @@ public class EmploymentTest {
         closesAndReloads(show, list, "区市审核未通过");
     }
 
-    /** J27: the street's individual-support subsidies, one's detail, and dialling from the table and the detail. */
+    /** The street's individual-support subsidies, one's detail, and dialling from the table and the detail. */
     @Test
     public void individualSupportListDetailAndDial() {
         final Activity list = App.service(App.login("jd01", "123456"), R.id.job_iv);
@@ -139,7 +139,7 @@ public class EmploymentTest {
         assertDials(list, "13905312000");
     }
 
-    /** J28: 社会保障 → 残疾人养老保险 → one record with its pension and medical amounts and totals. */
+    /** 社会保障 → 残疾人养老保险 → one record with its pension and medical amounts and totals. */
     @Test
     public void pensionInsuranceListToDetail() {
         HomeFragActivity home = App.login("jd01", "123456");

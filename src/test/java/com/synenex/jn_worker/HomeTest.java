@@ -52,13 +52,13 @@ import lecho.lib.hellocharts.view.PieChartView;
 import server.Backend;
 import server.StubServer;
 
-/** J4 home dashboard, J5 对象 statistics, J6 work notices, J7 to-do rows, J8 expired token, J9 service panels. */
+/** The home dashboard, 对象 statistics, work notices, to-do rows, expired token, service panels. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
     private static final String[] KINDS = {"视力残疾", "听力残疾", "言语残疾", "肢体残疾", "智力残疾", "精神残疾", "多重残疾"};
 
-    /** J4: the area, the pies by kind and level, the to-do rows and the notices; a slice opens its people. */
+    /** The area, the pies by kind and level, the to-do rows and the notices; a slice opens its people. */
     @Test
     public void homeShowsAreaPiesTodosAndNoticesAndASliceOpensItsPeople() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals("二级", people.getStringExtra("barName"));
     }
 
-    /** J4: pulling the home down loads a new notice. */
+    /** Pulling the home down loads a new notice. */
     @Test
     public void pullingTheHomeDownLoadsItAgain() {
         final HomeFragActivity home = App.login("jd01", "123456");
@@ -121,7 +121,7 @@ public class HomeTest {
         }
     }
 
-    /** J5: the 对象 tab counts the jurisdiction; a slot opens its people. */
+    /** The 对象 tab counts the jurisdiction; a slot opens its people. */
     @Test
     public void objectTabCountsTheJurisdictionAndASlotOpensItsPeople() {
         final HomeFragActivity home = App.login("jd01", "123456");
@@ -155,7 +155,7 @@ public class HomeTest {
         assertEquals("0", people.getStringExtra("keytype"));
     }
 
-    /** J6: the notices of the worker's offices, one opened. */
+    /** The notices of the worker's offices, one opened. */
     @Test
     public void noticesListOpensANoticesText() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -176,7 +176,7 @@ public class HomeTest {
         assertEquals("2018-05-20 09:00:00", App.text(root, R.id.tv_date));
     }
 
-    /** J7: a to-do row opens its application list with the waiting application. */
+    /** A to-do row opens its application list with the waiting application. */
     @Test
     public void aTodoRowOpensItsListInTodoMode() {
         final HomeFragActivity home = App.login("jd01", "123456");
@@ -198,7 +198,7 @@ public class HomeTest {
         App.waitFor("the waiting application of " + name, () -> !App.find(list.getWindow().getDecorView(), name).isEmpty());
     }
 
-    /** J8: an expired token logs in again silently and the screen gets its data. */
+    /** An expired token logs in again silently and the screen gets its data. */
     @Test
     public void anExpiredTokenLogsInAgainAndTheScreenStillGetsItsData() {
         final HomeFragActivity home = App.login("jd01", "123456");
@@ -211,7 +211,7 @@ public class HomeTest {
         assertEquals("yes", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
     }
 
-    /** J8: when the silent login is itself refused (the password changed elsewhere), the login screen opens and the saved login is cleared. */
+    /** When the silent login is itself refused (the password changed elsewhere), the login screen opens and the saved login is cleared. */
     @Test
     public void aRefusedSilentLoginGoesBackToTheLoginScreen() {
         final HomeFragActivity home = App.login("jd02", "123456");
@@ -229,7 +229,7 @@ public class HomeTest {
         }
     }
 
-    /** J9: the street's service panel. */
+    /** The street's service panel. */
     @Test
     public void theStreetPanelOpensItsScreens() {
         assertPanel("jd01", new Object[][]{{R.id.health_iv, ActivityRehabilitation.class}, {R.id.home, ActivitySocialSecurity.class},
@@ -238,7 +238,7 @@ public class HomeTest {
                 {R.id.apply_job_iv, ActivityApplyJobApplication.class}, {R.id.train_iv, ActivityBlindTrainApplication.class}, {R.id.policy_iv, null}});
     }
 
-    /** J9: the district's service panel. */
+    /** The district's service panel. */
     @Test
     public void theDistrictPanelAddsPolicies() {
         assertPanel("qu01", new Object[][]{{R.id.health_iv, ActivityRehabilitationApplication.class}, {R.id.home, ActivitySocialSecurity.class},
@@ -247,7 +247,7 @@ public class HomeTest {
                 {R.id.apply_job_iv, ActivityApplyJobApplication.class}, {R.id.train_iv, ActivityBlindTrainApplication.class}});
     }
 
-    /** J9: the community's service panel. */
+    /** The community's service panel. */
     @Test
     public void theCommunityPanelHasFourEntries() {
         assertPanel("sq01", new Object[][]{{R.id.health_iv, ActivityRehabilitationApplication.class}, {R.id.home, ActivityFamilyTransformation.class},

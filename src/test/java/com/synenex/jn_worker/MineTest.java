@@ -51,13 +51,13 @@ import java.util.Collections;
 
 import server.Backend;
 
-/** J38-J44: the Mine page and what it opens. */
+/** The Mine page and what it opens. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest {
 
-    /** J38: name, office, avatar and the three counts; each entry opens its screen. */
+    /** Name, office, avatar and the three counts; each entry opens its screen. */
     @Test
     public void minePage() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -92,7 +92,7 @@ public class MineTest {
         }
     }
 
-    /** J39: the profile is loaded, edited, saved, and shown again. */
+    /** The profile is loaded, edited, saved, and shown again. */
     @Test
     public void editProfile() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -141,7 +141,7 @@ public class MineTest {
         assertFalse(edit.isFinishing());
     }
 
-    /** J40: a mismatched confirmation and a wrong old password are refused; then the new password logs in and the old one no longer does. */
+    /** A mismatched confirmation and a wrong old password are refused; then the new password logs in and the old one no longer does. */
     @Test
     public void changePassword() throws Exception {
         JsonObject user = Backend.get().users.users.get("u0003");
@@ -175,7 +175,7 @@ public class MineTest {
         }
     }
 
-    /** J41: the cache size is shown and cleared. */
+    /** The cache size is shown and cleared. */
     @Test
     public void clearCache() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -191,7 +191,7 @@ public class MineTest {
         assertFalse(junk.exists());
     }
 
-    /** J42 and J43: the version and Bugly's update check (its service can't be reached here); the privacy agreement from the app's assets. */
+    /** The version and Bugly's update check (its service can't be reached here); the privacy agreement from the app's assets. */
     @Test
     public void aboutAndPrivacy() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -210,7 +210,7 @@ public class MineTest {
         assertEquals("file:///android_asset/xieyi.html", shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J44: logging out goes back to the login screen with the saved login cleared, so the next start asks again. */
+    /** Logging out goes back to the login screen with the saved login cleared, so the next start asks again. */
     @Test
     public void logOut() {
         HomeFragActivity home = App.login("jd01", "123456");

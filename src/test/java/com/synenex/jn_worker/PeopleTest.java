@@ -44,13 +44,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** People (J11-J15): the list by kind or level, the whole-life file, the needs survey, the grid residents, the organisation contacts. */
+/** People: the list by kind or level, the whole-life file, the needs survey, the grid residents, the organisation contacts. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PeopleTest {
 
-    /** J11: a kind slot of the 对象 tab → the table of that kind → search by name → dial → the person's file. */
+    /** A kind slot of the 对象 tab → the table of that kind → search by name → dial → the person's file. */
     @Test
     public void peopleOfAKindSearchDialAndOpen() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -81,7 +81,7 @@ public class PeopleTest {
         App.waitFor("the file", () -> !App.find(root(file), str(person, "citizenId")).isEmpty());
     }
 
-    /** J12: a person's whole-life file: basic information, the service lists, the 2016 and 2017 surveys. */
+    /** A person's whole-life file: basic information, the service lists, the 2016 and 2017 surveys. */
     @Test
     public void wholeLifeFile() {
         ActivityDisableList list = App.next(objectSlot(App.login("jd01", "123456"), R.id.statistics_ll));
@@ -121,7 +121,7 @@ public class PeopleTest {
         assertEquals("日间照料", App.text(root(y2017), R.id.tv_disa6_tuoyang));
     }
 
-    /** J13: 首页's 需求调查 → the area's people → 调查 opens the form, a posted survey marks the person → 查看. */
+    /** 首页's 需求调查 → the area's people → 调查 opens the form, a posted survey marks the person → 查看. */
     @Test
     public void needsSurvey() throws Exception {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -162,7 +162,7 @@ public class PeopleTest {
         swiped(list, "孙丽华", "已调查");
     }
 
-    /** J14: Mine → 网格 → the residents page by page → dial → a resident's file. */
+    /** Mine → 网格 → the residents page by page → dial → a resident's file. */
     @Test
     public void gridResidents() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -190,7 +190,7 @@ public class PeopleTest {
         App.waitFor("the file", () -> !App.find(root(file), str(person, "citizenId")).isEmpty());
     }
 
-    /** J15: Mine → 组织机构: the offices stored in the OrganizationBean table, a community's people, dial. */
+    /** Mine → 组织机构: the offices stored in the OrganizationBean table, a community's people, dial. */
     @Test
     public void organisationContacts() {
         HomeFragActivity home = App.login("jd01", "123456");

@@ -20,12 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** J35: the policy list, its search form and a policy's page. */
+/** The policy list, its search form and a policy's page. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PolicyTest {
 
-    /** J35: a policy found by title, type and dates, read with its ticked categories and text. */
+    /** A policy found by title, type and dates, read with its ticked categories and text. */
     @Test
     public void aPolicyIsFoundByItsFormAndReadWithItsCategories() {
         ActivityPolicyAdmin admin = open();

@@ -46,13 +46,13 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 
 
-/** Rehabilitation aid (J16-J18): the three-level review with the district's subsidy, the read-only view, the street's subsidy issue. */
+/** Rehabilitation aid: the three-level review with the district's subsidy, the read-only view, the street's subsidy issue. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RehabTest {
 
-    /** J16 (community): finds an application by name and passes it. */
+    /** The community finds an application by name and passes it. */
     @Test
     public void communityPassesAnApplication() {
         ActivityRehabilitationApplication list = App.service(App.login("sq01", "123456"), R.id.health_iv);
@@ -81,7 +81,7 @@ public class RehabTest {
         App.waitFor("the list's reload", () -> !App.find(root(list), "社区审核通过").isEmpty());
     }
 
-    /** J16 (street): from the street's menu, finds an application by ID number and refuses it. */
+    /** The street, from its menu, finds an application by ID number and refuses it. */
     @Test
     public void streetRefusesAnApplication() {
         ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
@@ -108,7 +108,7 @@ public class RehabTest {
         assertEquals("李晓梅", str(app, "streetRen"));
     }
 
-    /** J16 (district): pages the list, passes an application and grants the training subsidy with its dates and amount. */
+    /** The district pages the list, passes an application and grants the training subsidy with its dates and amount. */
     @Test
     public void districtGrantsTheTrainingSubsidy() throws Exception {
         ActivityRehabilitationApplication list = App.service(App.login("qu01", "123456"), R.id.health_iv);
@@ -139,7 +139,7 @@ public class RehabTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2018-07-01").getTime(), Long.parseLong(str(app, "starTime")));
     }
 
-    /** J17: the street opens a decided application read-only: its reviews, subsidy, avatar, photo and a file handed to a viewer. */
+    /** The street opens a decided application read-only: its reviews, subsidy, avatar, photo and a file handed to a viewer. */
     @Test
     public void viewAnApplicationWithItsFiles() throws Exception {
         ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);
@@ -183,7 +183,7 @@ public class RehabTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("康复训练计划"));
     }
 
-    /** J18: the street issues the training subsidy of an approved application, then reads the issue record. */
+    /** The street issues the training subsidy of an approved application, then reads the issue record. */
     @Test
     public void streetIssuesTheTrainingSubsidy() {
         ActivityRehabilitation menu = App.service(App.login("jd01", "123456"), R.id.health_iv);

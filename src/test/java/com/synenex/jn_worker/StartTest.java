@@ -22,11 +22,11 @@ import java.util.Arrays;
 
 import server.Backend;
 
-/** J1 launch, J2 login, J3 auto-login on the next launch (and refused), J10 exit. */
+/** The launch, the login, the auto-login on the next launch (and refused), exit. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
-    /** J1: the first launch asks for storage, loads the dictionary and goes through the guide to the login. */
+    /** The first launch asks for storage, loads the dictionary and goes through the guide to the login. */
     @Test
     public void newUserGoesThroughTheGuideToLogin() {
         Activity splash = App.launch();
@@ -40,7 +40,7 @@ public class StartTest {
         assertTrue(login.findViewById(R.id.bt_login).isShown());
     }
 
-    /** J2 and J3: the login opens the home; the next launch logs in by itself. */
+    /** The login opens the home; the next launch logs in by itself. */
     @Test
     public void loginOpensHomeAndTheNextLaunchLogsInByItself() {
         HomeFragActivity home = App.login("jd01", "123456");
@@ -55,7 +55,7 @@ public class StartTest {
         assertEquals("解放路街道残疾人数据统计", App.text(again.getWindow().getDecorView(), R.id.tv_area));
     }
 
-    /** J3 refused: a saved password that no longer works clears the saved login and goes to the login screen. */
+    /** A refused auto-login: a saved password that no longer works clears the saved login and goes to the login screen. */
     @Test
     public void aLaunchWhoseSavedPasswordNoLongerWorksGoesToLogin() {
         App.login("jd01", "123456");
@@ -73,7 +73,7 @@ public class StartTest {
         }
     }
 
-    /** J2 refused: empty fields and a wrong password. */
+    /** A refused login: empty fields and a wrong password. */
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() {
         GuideActivity guide = App.next(App.launch());
@@ -91,7 +91,7 @@ public class StartTest {
         assertEquals("", SharedPreferencedUtils.getInstance(login).getString("token"));
     }
 
-    /** J10: back twice leaves the home. */
+    /** Back twice leaves the home. */
     @Test
     public void backTwiceLeavesHome() {
         HomeFragActivity home = App.login("jd01", "123456");

@@ -25,13 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Assistive devices (J19-J21): the three-level review, the read-only view with the issue record, the street's issue. */
+/** Assistive devices: the three-level review, the read-only view with the issue record, the street's issue. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ToolsTest {
 
-    /** J19: the street reviews a device application that its community passed. */
+    /** The street reviews a device application that its community passed. */
     @Test
     public void streetReviewsADeviceApplication() {
         ActivityTools menu = App.service(App.login("jd01", "123456"), R.id.tools);
@@ -66,7 +66,7 @@ public class ToolsTest {
         App.waitFor("the list's reload", () -> !App.find(App.swiped(App.row(list, "褚海燕")), "街道审核通过").isEmpty());
     }
 
-    /** J20: the street looks at an approved application read-only, then at the devices issued to that person. */
+    /** The street looks at an approved application read-only, then at the devices issued to that person. */
     @Test
     public void viewAnApplicationAndItsIssueRecord() {
         ActivityTools menu = App.service(App.login("jd01", "123456"), R.id.tools);
@@ -97,7 +97,7 @@ public class ToolsTest {
         assertEquals("视力", App.text(root(device), R.id.type_tv));
     }
 
-    /** J21: the street issues an approved device, filters by issue status, and cancels the issue. */
+    /** The street issues an approved device, filters by issue status, and cancels the issue. */
     @Test
     public void streetIssuesAndCancelsADevice() {
         ActivityTools menu = App.service(App.login("jd01", "123456"), R.id.tools);

@@ -38,13 +38,13 @@ import java.util.List;
 
 import server.Backend;
 
-/** J22-J24: orientation-and-mobility applications (review, view) and home barrier-free transformations (review). */
+/** Orientation-and-mobility applications (review, view) and home barrier-free transformations (review). */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalkTest {
 
-    /** J22: the community finds an application with the name, card-number and year filters and agrees to it. */
+    /** The community finds an application with the name, card-number and year filters and agrees to it. */
     @Test
     public void communityReviewsAWalkApplication() {
         ActivityWalkApplication list = App.service(App.login("sq01", "123456"), R.id.walk);
@@ -85,7 +85,7 @@ public class WalkTest {
         App.waitFor("the list to show the new state", () -> App.find(root, "社区审核通过").size() == 1);
     }
 
-    /** J23: the street opens an application past its own step: both decided stages read-only, no submit, the attachment downloads. */
+    /** The street opens an application past its own step: both decided stages read-only, no submit, the attachment downloads. */
     @Test
     public void streetViewsAWalkApplicationReadOnly() {
         ActivityWalkApplication list = App.service(App.login("jd01", "123456"), R.id.walk);
@@ -116,7 +116,7 @@ public class WalkTest {
         assertEquals("tel:13905312002", shadowOf(info).getNextStartedActivity().getData().toString());
     }
 
-    /** J24 for the community: straight from the service panel; photos, attachment and the applicant's photo; agreed. */
+    /** For the community: straight from the service panel; photos, attachment and the applicant's photo; agreed. */
     @Test
     public void communityReviewsAHomeTransformation() {
         ActivityFamilyTransformation list = App.service(App.login("sq01", "123456"), R.id.home);
@@ -149,7 +149,7 @@ public class WalkTest {
         assertEquals("张丽", str(stored, "communityUser"));
     }
 
-    /** J24 for the street: through social security; the community's stage read-only; not agreed. */
+    /** For the street: through social security; the community's stage read-only; not agreed. */
     @Test
     public void streetRefusesAHomeTransformation() {
         ActivitySocialSecurity menu = App.service(App.login("jd01", "123456"), R.id.home);
