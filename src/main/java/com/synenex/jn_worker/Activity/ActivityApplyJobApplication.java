@@ -24,6 +24,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.ApplyJobApplicationListTask;
@@ -73,7 +74,7 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
     public void onEventMainThread(MessageEvent event) {
         // Type 10020 reloads the list with the current pageNo and filters. The refresh and paging
         // flags are left unchanged.
-        if (event.getType() == 10020) {
+        if (event.getType() == NewHYConfig.ACTIVITY_APPLY_JOB_LIST) {
             NewLogUtil.debug(event.getMsg());
             requestDataList();
         }
@@ -85,7 +86,7 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
         // the base class.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10020:
+                case NewHYConfig.ACTIVITY_APPLY_JOB_LIST:
                     // Replaces the whole filter map with the one built on ActivityQuery, then
                     // restarts from page 1.
                     paramsSearch = (HashMap<String, String>)data.getSerializableExtra("params");
@@ -360,8 +361,8 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
                                     ActivityQuery.class);
                             // 10020 must match the case in onActivityResult, which reads the
                             // "params" extra back.
-                            i.putExtra("actType", 10020);
-                            startActivityForResult(i, 10020);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_APPLY_JOB_LIST);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_APPLY_JOB_LIST);
 
                         }
 

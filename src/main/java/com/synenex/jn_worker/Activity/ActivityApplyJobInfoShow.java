@@ -22,6 +22,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.ApplyJobExamineView;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.ApplyJobApplicationListTask;
@@ -218,10 +219,10 @@ public class ActivityApplyJobInfoShow extends BaseActivity implements View.OnCli
                 // Two events are posted, and only their type values tell them apart. Receivers
                 // matching on 10020 or 10014 must keep these numbers.
                 MessageEvent messageEvent = new MessageEvent("康复审核提交成功");
-                messageEvent.setType(10020);
+                messageEvent.setType(NewHYConfig.ACTIVITY_APPLY_JOB_LIST);
                 EventBus.getDefault().post(messageEvent);
                 MessageEvent indexEvent = new MessageEvent("刷新待办事项");
-                indexEvent.setType(10014);
+                indexEvent.setType(NewHYConfig.FRAGMENT_NEED);
                 EventBus.getDefault().post(indexEvent);
                 // The screen closes 1000 ms after success, not at once, so the toast is still
                 // shown over it.

@@ -25,6 +25,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.ExamineView;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.BindGuideTrainApplicationListTask;
@@ -232,10 +233,10 @@ public class ActivityBindTrainInfoShow extends BaseActivity implements View.OnCl
                 MessageEvent messageEvent = new MessageEvent("家庭无障碍改造审核提交成功");
                 // Listeners tell these two events apart by type: 10021 for the submit notice,
                 // 10014 for refreshing the to-do list.
-                messageEvent.setType(10021);
+                messageEvent.setType(NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST);
                 EventBus.getDefault().post(messageEvent);
                 MessageEvent indexEvent = new MessageEvent("刷新待办事项");
-                indexEvent.setType(10014);
+                indexEvent.setType(NewHYConfig.FRAGMENT_NEED);
                 EventBus.getDefault().post(indexEvent);
                 // The screen closes 1000 ms after a successful submit rather than at once.
                 titleview_disable.postDelayed(new Runnable() {

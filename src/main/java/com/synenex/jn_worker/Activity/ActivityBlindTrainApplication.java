@@ -24,6 +24,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.BindGuideTrainApplicationListTask;
@@ -95,7 +96,7 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 10021:
+            case NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST:
                 NewLogUtil.debug(event.getMsg());
                 requestDataList();
                 break;
@@ -106,7 +107,7 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10021:
+                case NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST:
                     // The returned map replaces all earlier filters, and the search restarts from
                     // page 1 as a refresh.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
@@ -366,8 +367,8 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
                             Intent i = new Intent(mContext, ActivityQuery.class);
                             // Request code 10021 must match the case in onActivityResult, which
                             // receives the chosen filters.
-                            i.putExtra("actType", 10021);
-                            startActivityForResult(i, 10021);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST);
                         }
                     });
                 }

@@ -183,7 +183,7 @@ public class ActivityConsultInfoShow extends BaseActivity implements View.OnClic
             // upload succeeds; without a recording it reloads at once.
             case FRONTLOGIN_CONSULTATIONLISTADM:
                 MessageEvent msg = new MessageEvent("回复咨询");
-                msg.setType(10016);
+                msg.setType(NewHYConfig.UN_READ);
                 msg.setId(consultingId);
                 EventBus.getDefault().post(msg);
                 mReplyEt.setText("");

@@ -21,6 +21,7 @@ import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.ConsultionListTask;
@@ -73,7 +74,7 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 
 	@Subscribe
 	public void onEventMainThread(MessageEvent event) {
-		if (event.getType() == 10016) {
+		if (event.getType() == NewHYConfig.UN_READ) {
 			NewLogUtil.debug(event.getMsg());
 			String consultingId = event.getId();
 			// Skip when no id came with the event.

@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnDisabilityManagementCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -75,7 +76,7 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 // 10001 is the request code used by the search() callback when it starts
                 // ActivityQuery.
-                case 10001:
+                case NewHYConfig.ACTIVITY_DISABLE_LIST:
                     // Here data is the result Intent, not the list field. The returned filters
                     // replace the previous ones, and the list restarts at page 1.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
@@ -400,9 +401,9 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
                         @Override
                         public void search() {
                             Intent i8 = new Intent(mContext, ActivityQuery.class);
-                            i8.putExtra("actType", 10001);
+                            i8.putExtra("actType", NewHYConfig.ACTIVITY_DISABLE_LIST);
                             i8.putExtra("type", type);
-                            startActivityForResult(i8, 10001);
+                            startActivityForResult(i8, NewHYConfig.ACTIVITY_DISABLE_LIST);
                         }
                     });
                 }

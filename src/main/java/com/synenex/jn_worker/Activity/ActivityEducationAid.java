@@ -12,6 +12,7 @@ import com.synenex.jn_worker.Fragment.FragmentEducation;
 import com.synenex.jn_worker.R;
 import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.net.NewHYTask;
 
@@ -91,8 +92,8 @@ public class ActivityEducationAid extends BaseFragmentActiviy {
             switch (requestCode) {
                 // Both request codes are handled the same way. The result goes to the tab checked
                 // now, not to the tab the request code was sent for.
-                case 10008:
-                case 10018:
+                case NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_STUDENT:
+                case NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_CHILD:
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     switch (radiogr_home.getCheckedRadioButtonId()) {
                         case R.id.rh_0:
@@ -168,12 +169,12 @@ public class ActivityEducationAid extends BaseFragmentActiviy {
                             // accepts both.
                             switch (radiogr_home.getCheckedRadioButtonId()){
                                 case R.id.rh_0:
-                                    intent.putExtra("actType", 10018);
-                                    startActivityForResult(intent, 10018);
+                                    intent.putExtra("actType", NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_CHILD);
+                                    startActivityForResult(intent, NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_CHILD);
                                     break;
                                 case R.id.rh_1:
-                                    intent.putExtra("actType", 10008);
-                                    startActivityForResult(intent, 10008);
+                                    intent.putExtra("actType", NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_STUDENT);
+                                    startActivityForResult(intent, NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_STUDENT);
 
                                     break;
                             }

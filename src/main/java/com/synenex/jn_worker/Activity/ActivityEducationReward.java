@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.EducationRewardListTask;
@@ -72,7 +73,7 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10009:
+                case NewHYConfig.ACTIVITY_REWARD_APPLICATION:
                     // Returned filters replace the current set and the list restarts at page 1.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     pageNo = 1;
@@ -274,8 +275,8 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
                         @Override
                         public void search() {
                             Intent i = new Intent(mContext, ActivityQuery.class);
-                            i.putExtra("actType", 10009);
-                            startActivityForResult(i, 10009);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_REWARD_APPLICATION);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_REWARD_APPLICATION);
                         }
                     });
                 }

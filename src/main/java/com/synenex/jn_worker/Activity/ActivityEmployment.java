@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -87,7 +88,7 @@ public class ActivityEmployment extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// The query screen returns a full new filter map. The search restarts from page 1.
-			case 10006:
+			case NewHYConfig.ACTIVITY_EMPLOYMENT_APPLICATION:
 				paramsSearch = (HashMap<String, String>) data
 						.getSerializableExtra("params");
 				pageNo = 1;
@@ -319,8 +320,8 @@ public class ActivityEmployment extends BaseActivity implements
 						@Override
 						public void search() {
 							Intent i = new Intent(mContext,ActivityQuery.class);
-							i.putExtra("actType", 10006);
-							startActivityForResult(i,10006);
+							i.putExtra("actType", NewHYConfig.ACTIVITY_EMPLOYMENT_APPLICATION);
+							startActivityForResult(i,NewHYConfig.ACTIVITY_EMPLOYMENT_APPLICATION);
 						}
 					});
 				}

@@ -22,6 +22,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.InsuranceListTask;
@@ -68,7 +69,7 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
         if(resultCode==RESULT_OK){
             switch (requestCode){
                 // This must match the request code that search() passes to startActivityForResult.
-                case 10011:
+                case NewHYConfig.ACTIVITY_ENDOWMENT_INSURANCE:
                     paramsSearch = (HashMap<String, String>)data.getSerializableExtra("params");
                     pageNo = 1;
                     IS_REFRESHING=true;
@@ -285,8 +286,8 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
                         public void search() {
 
                             Intent i = new Intent(mContext, ActivityQuery.class);
-                            i.putExtra("actType", 10011);
-                            startActivityForResult(i,10011);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_ENDOWMENT_INSURANCE);
+                            startActivityForResult(i,NewHYConfig.ACTIVITY_ENDOWMENT_INSURANCE);
                         }
                     });
                 }

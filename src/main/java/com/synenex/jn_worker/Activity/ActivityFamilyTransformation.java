@@ -25,6 +25,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.FamilyTransformationApplicationListTask;
@@ -86,7 +87,7 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
             switch (requestCode) {
                 // 10002 is the request code that search() uses to start ActivityQuery. The
                 // returned map replaces all earlier filters.
-                case 10002:
+                case NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION:
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     // Starting at page 1 with IS_REFRESHING set makes the success handler finish
                     // this as a refresh and recompute load-more.
@@ -104,7 +105,7 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         switch (event.getType()) {
-            case 10002:
+            case NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION:
                 NewLogUtil.debug(event.getMsg());
                 requestDataList();
                 break;
@@ -373,8 +374,8 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
                                 @Override
                                 public void search() {
                                     Intent i = new Intent(mContext, ActivityQuery.class);
-                                    i.putExtra("actType", 10002);
-                                    startActivityForResult(i, 10002);
+                                    i.putExtra("actType", NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION);
+                                    startActivityForResult(i, NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION);
                                 }
                             });
                         }

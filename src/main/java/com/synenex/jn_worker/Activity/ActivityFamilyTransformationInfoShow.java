@@ -360,11 +360,11 @@ public class ActivityFamilyTransformationInfoShow extends BaseActivity implement
 
                 MessageEvent messageEvent = new MessageEvent("家庭无障碍改造审核提交成功");
                 // Two events are posted after a successful audit, with types 10002 and 10014.
-                messageEvent.setType(10002);
+                messageEvent.setType(NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION);
                 EventBus.getDefault().post(messageEvent);
 
                 messageEvent = new MessageEvent("刷新待办事项");
-                messageEvent.setType(10014);
+                messageEvent.setType(NewHYConfig.FRAGMENT_NEED);
                 EventBus.getDefault().post(messageEvent);
 
                 // The screen closes one second after the toast instead of right away.

@@ -11,6 +11,7 @@ import com.synenex.jn_worker.BaseFragmentActiviy;
 import com.synenex.jn_worker.Fragment.FragmentFoster;
 import com.synenex.jn_worker.R;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.net.NewHYTask;
 
@@ -87,7 +88,7 @@ public class ActivityFoster extends BaseFragmentActiviy {
             switch (requestCode) {
                 // 10007 is the request code that RightSet uses to start ActivityQuery. The query
                 // parameters go only to the fragment of the checked tab.
-                case 10007:
+                case NewHYConfig.ACTIVITY_FOSTER_APPLICATION:
                     switch (radiogr_home.getCheckedRadioButtonId()) {
                         case R.id.rh_0:
                             if (applyFoster != null) {
@@ -130,8 +131,8 @@ public class ActivityFoster extends BaseFragmentActiviy {
             @Override
             public void RightSet() {
                 Intent intent = new Intent(mContext,ActivityQuery.class);
-                intent.putExtra("actType", 10007);
-                startActivityForResult(intent,10007);
+                intent.putExtra("actType", NewHYConfig.ACTIVITY_FOSTER_APPLICATION);
+                startActivityForResult(intent,NewHYConfig.ACTIVITY_FOSTER_APPLICATION);
             }
         });
         radiogr_home.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

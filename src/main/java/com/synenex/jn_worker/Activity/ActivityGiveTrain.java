@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.TrainDialog;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.LoginTask;
@@ -74,7 +75,7 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
     @Subscribe
     public void onEventMainThread(MessageEvent messageEvent) {
         // Only events of type 10015 reload the current page; all other types are ignored.
-        if (messageEvent.getType() == 10015) {
+        if (messageEvent.getType() == NewHYConfig.TRAIN_LIST) {
             NewLogUtil.debug(messageEvent.getMsg());
             requestDataList();
         }

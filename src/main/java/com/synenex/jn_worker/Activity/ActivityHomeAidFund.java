@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -77,7 +78,7 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
         // Results other than RESULT_OK are ignored, and super is only called for RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10010:
+                case NewHYConfig.ACTIVITY_HOME_AID_FUND:
                     // 10010 matches the request code used by search(); the returned map replaces
                     // all current filters.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
@@ -306,8 +307,8 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
                         @Override
                         public void search() {
                             Intent intent = new Intent(mContext, ActivityQuery.class);
-                            intent.putExtra("actType", 10010);
-                            startActivityForResult(intent, 10010);
+                            intent.putExtra("actType", NewHYConfig.ACTIVITY_HOME_AID_FUND);
+                            startActivityForResult(intent, NewHYConfig.ACTIVITY_HOME_AID_FUND);
                         }
                     });
                 }

@@ -16,6 +16,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.EmptyView;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.JobListTask;
@@ -69,7 +70,7 @@ public class ActivityJobInformation extends BaseActivity implements View.OnClick
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         // Type 10014 reloads the to-do list when the screen was opened in to-do mode.
-        if (event.getType() == 10014 && !"1".equals(keytype)) {
+        if (event.getType() == NewHYConfig.FRAGMENT_NEED && !"1".equals(keytype)) {
             NewLogUtil.debug(event.getMsg());
             getNeedDone();
         }

@@ -12,6 +12,7 @@ import com.synenex.jn_worker.Fragment.FragmentPolicy;
 import com.synenex.jn_worker.R;
 import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.net.NewHYTask;
 
@@ -77,7 +78,7 @@ public class ActivityPolicyAdmin extends BaseFragmentActiviy {
             switch (requestCode) {
                 // Matches the request code used by the search callback below. The returned
                 // "params" map replaces the current search filters.
-                case 10013:
+                case NewHYConfig.ACTIVITY_POLICY_ADMIN:
                     paramsSearch = (HashMap<String, String>) data
                             .getSerializableExtra("params");
                     if (releasedPolicy != null) {
@@ -128,7 +129,7 @@ public class ActivityPolicyAdmin extends BaseFragmentActiviy {
                             Intent intent = new Intent(mContext,
                                     ActivityQueryPolicy.class);
                             startActivityForResult(intent,
-                                    10013);
+                                    NewHYConfig.ACTIVITY_POLICY_ADMIN);
                         }
                     });
                 }

@@ -15,6 +15,7 @@ import com.synenex.jn_worker.Utils.DataParseUtil;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.net.NewHYTask;
 
@@ -105,7 +106,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		// A missing actType falls back to the general 10001 form. A missing type becomes -1, and
 		// on that form -1 hides both the type and level rows.
-		actType = getIntent().getIntExtra("actType", 10001);
+		actType = getIntent().getIntExtra("actType", NewHYConfig.ACTIVITY_DISABLE_LIST);
 		workType = getIntent().getStringExtra("workType");
 		type = getIntent().getIntExtra("type", -1);
 		initUI();
@@ -143,7 +144,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 	 */
 	public void initUI() {
 		switch (actType) {// 根据不同页面显示不同查询条件
-		case 10001:
+		case NewHYConfig.ACTIVITY_DISABLE_LIST:
 			barName = "残疾人查询";
 			// Each case must add exactly twelve flags, because the loop below reads one flag for
 			// every entry in layouts.
@@ -162,7 +163,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10002:
+		case NewHYConfig.ACTIVITY_FAMLILY_TRANSFROMATION:
 			barName = "家庭无障碍改造查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -177,7 +178,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10003:
+		case NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION:
 			barName = "康复服务查询";
 			visiables.add(0, 1);
 			visiables.add(1, 1);
@@ -192,7 +193,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10004:
+		case NewHYConfig.ACTIVITY_TOOLS_APPLICATION:
 			barName = "辅助申请查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -207,7 +208,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10005:
+		case NewHYConfig.ACTIVITY_WALK_APPLICATION:
 			barName = "定向行走查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -222,7 +223,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10006:
+		case NewHYConfig.ACTIVITY_EMPLOYMENT_APPLICATION:
 			barName = "残疾个体扶持补贴查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -237,7 +238,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10007:
+		case NewHYConfig.ACTIVITY_FOSTER_APPLICATION:
 			barName = "托养查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -252,10 +253,10 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10008:
+		case NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_STUDENT:
 		// 10008 and 10018 share the same rows and differ only in their title.
-		case 10018:
-			if (actType == 10008) {
+		case NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_CHILD:
+			if (actType == NewHYConfig.ACTIVITY_EDUCATION_APPLICATION_STUDENT) {
 				barName = "残疾学生教育救助查询";
 			} else {
 				barName = "残疾子女教育救助查询";
@@ -273,7 +274,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10009:
+		case NewHYConfig.ACTIVITY_REWARD_APPLICATION:
 			barName = "教育奖励查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -288,7 +289,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10010:
+		case NewHYConfig.ACTIVITY_HOME_AID_FUND:
 			barName = "家庭扶助金查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -303,7 +304,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 1);
 			visiables.add(11, 0);
 			break;
-		case 10011:
+		case NewHYConfig.ACTIVITY_ENDOWMENT_INSURANCE:
 			barName = "个体工商养老保险查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -318,7 +319,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 1);
 			break;
-		case 10012:
+		case NewHYConfig.ACTIVITY_SUBSISTENCE_ALLOWANCE:
 			// Any workType other than "1" or "2" leaves barName null.
 			if ("1".equals(workType)) {
 				barName = "贫困残疾人生活补贴查询";
@@ -338,7 +339,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10017:
+		case NewHYConfig.ACTIVITY_TOOLS_ADMIN:
 			barName = "辅具发放列表查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -353,7 +354,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10020:
+		case NewHYConfig.ACTIVITY_APPLY_JOB_LIST:
 			if (!"1".equals(workType) && "2".equals(workType)) {
 				barName = "盲导中心培训列表查询";
 			}
@@ -372,7 +373,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 			visiables.add(10, 0);
 			visiables.add(11, 0);
 			break;
-		case 10021:
+		case NewHYConfig.ACTIVITY_APPLY_GUIDE_LIST:
 			barName = "盲导中心培训列表查询";
 			visiables.add(0, 1);
 			visiables.add(1, 0);
@@ -659,7 +660,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 				if (!isNull(mEtId.getText().toString())) {
 					// The general 10001 form sends the ID as citizenId, and every other form sends
 					// it as idcard.
-					if (10001 == actType) {
+					if (NewHYConfig.ACTIVITY_DISABLE_LIST == actType) {
 						params.put("citizenId", mEtId.getText().toString());
 					} else {
 						params.put("idcard", mEtId.getText().toString());
@@ -675,7 +676,7 @@ public class ActivityQuery extends BaseActivity implements View.OnClickListener 
 				if (!isNull(mTvSex.getText().toString())) {
 					// The same key lookup is sent under gender on the 10001 form and under sex
 					// elsewhere.
-					if (10001 == actType) {
+					if (NewHYConfig.ACTIVITY_DISABLE_LIST == actType) {
 						// The shown label is mapped back to its dictionary key within the named
 						// category, so the labels in the arrays above must match the stored
 						// dictionary values.

@@ -24,6 +24,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.NewHYTask;
@@ -89,7 +90,7 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
     @Subscribe
     public void onEventMainThread(MessageEvent msg) {
         // Event type 10003 refetches the current page with the current filters.
-        if (msg.getType() == 10003) {
+        if (msg.getType() == NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION) {
             NewLogUtil.debug(msg.getMsg());
             requestDataList();
         }
@@ -101,7 +102,7 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
         // Only successful results are handled. super is called only for RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10003:// 条件筛选，查询
+                case NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION:// 条件筛选，查询
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     // A new filter can change the row count, so the list goes back to page 1.
                     pageNo = 1;
@@ -348,8 +349,8 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
                         @Override
                         public void search() {
                             Intent i = new Intent(mContext, ActivityQuery.class);
-                            i.putExtra("actType", 10003);
-                            startActivityForResult(i, 10003);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION);
                         }
                     });
                 }

@@ -559,10 +559,10 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                 MessageEvent messageEvent = new MessageEvent("康复审核提交成功");
                 // Event types 10003 and 10014 are read by other screens. Keep these numbers in
                 // line with their subscribers.
-                messageEvent.setType(10003);
+                messageEvent.setType(NewHYConfig.ACTIVITY_REHABILITATION_APPLICATION);
                 EventBus.getDefault().post(messageEvent);
                 MessageEvent indexEvent = new MessageEvent("刷新待办事项");
-                indexEvent.setType(10014);//10014刷新待办事项
+                indexEvent.setType(NewHYConfig.FRAGMENT_NEED);//10014刷新待办事项
                 EventBus.getDefault().post(indexEvent);
                 // After the success events are posted, the screen closes one second later. Any
                 // view's handler can post the delayed finish; the title view is used here.

@@ -24,6 +24,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.DisableLoadTask;
@@ -101,7 +102,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
                     getDisablePersonList();
                     break;
 
-                case 10019:
+                case NewHYConfig.ACTIVITY_SEARCH_DISABLE_LIST:
                     // The filters are replaced as a whole by the caller's map, and paging restarts
                     // at 1 because the filtered count differs.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
@@ -331,7 +332,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
                         @Override
                         public void search() {
                             Intent i = new Intent(mContext, ActivitySearchQuery.class);
-                            startActivityForResult(i, 10019);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_SEARCH_DISABLE_LIST);
                         }
                     });
                 }

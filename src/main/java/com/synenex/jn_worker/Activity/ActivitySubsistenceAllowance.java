@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -80,7 +81,7 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 10012: //查询
+                case NewHYConfig.ACTIVITY_SUBSISTENCE_ALLOWANCE: //查询
                     // A new query replaces all earlier criteria and restarts from page 1.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     pageNo = 1;
@@ -323,9 +324,9 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
                         @Override
                         public void search() {
                             Intent i = new Intent(mContext, ActivityQuery.class);
-                            i.putExtra("actType",10012);
+                            i.putExtra("actType",NewHYConfig.ACTIVITY_SUBSISTENCE_ALLOWANCE);
                             i.putExtra("workType",workType);
-                            startActivityForResult(i, 10012);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_SUBSISTENCE_ALLOWANCE);
                         }
                     });
                 }

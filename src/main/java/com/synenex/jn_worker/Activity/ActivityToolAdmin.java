@@ -23,6 +23,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -99,7 +100,7 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10017:
+                case NewHYConfig.ACTIVITY_TOOLS_ADMIN:
                     // The map from the query page replaces the earlier conditions entirely. The
                     // list then goes back to page 1 so the new filter does not start on an old
                     // page number.
@@ -368,8 +369,8 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
                         public void search() {
                             // 跳转查询页面
                             Intent i = new Intent(mContext, ActivityQuery.class);
-                            i.putExtra("actType", 10017);
-                            startActivityForResult(i, 10017);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_TOOLS_ADMIN);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_TOOLS_ADMIN);
                         }
                     });
                 }

@@ -25,6 +25,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -85,7 +86,7 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10004:
+                case NewHYConfig.ACTIVITY_TOOLS_APPLICATION:
                     // Replaces the saved filters with those from the query screen, then reloads
                     // from page 1. 10004 is the request code used in search().
                     this.paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
@@ -107,7 +108,7 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         // Reloads the current page with the current filters.
-        if (event.getType() == 10004) {
+        if (event.getType() == NewHYConfig.ACTIVITY_TOOLS_APPLICATION) {
             NewLogUtil.debug(event.getMsg());
             requestDataList();
 
@@ -386,8 +387,8 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
 						@Override
 						public void search() {
 							Intent i = new Intent(mContext, ActivityQuery.class);
-							i.putExtra("actType", 10004);
-							startActivityForResult(i, 10004);
+							i.putExtra("actType", NewHYConfig.ACTIVITY_TOOLS_APPLICATION);
+							startActivityForResult(i, NewHYConfig.ACTIVITY_TOOLS_APPLICATION);
 						}
 					});
 				}

@@ -30,6 +30,7 @@ import com.synenex.jn_worker.Utils.SharedPreferencedUtils;
 import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.ExamineView;
 import com.synenex.jn_worker.View.TitleView;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.LoginTask;
@@ -319,10 +320,10 @@ public class ActivityToolsInfoShow extends BaseActivity implements View.OnClickL
                 // Two events are posted: type 10004 reports the submitted review, and type 10014
                 // asks the to-do list to refresh.
                 MessageEvent messageEvent = new MessageEvent("辅具审核提交成功");
-                messageEvent.setType(10004);
+                messageEvent.setType(NewHYConfig.ACTIVITY_TOOLS_APPLICATION);
                 EventBus.getDefault().post(messageEvent);
                 MessageEvent indexEvent = new MessageEvent("刷新待办事项");
-                indexEvent.setType(10014);
+                indexEvent.setType(NewHYConfig.FRAGMENT_NEED);
                 EventBus.getDefault().post(indexEvent);
                 // Closing is delayed by 1000 ms so the success toast shows before the page goes
                 // away.

@@ -25,6 +25,7 @@ import com.synenex.jn_worker.View.SearchPopWindow;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -93,7 +94,7 @@ public class ActivityWalkApplication extends BaseActivity implements
         // screen.
         if (resultCode == -1) {
             switch (requestCode) {
-                case 10005:// 查询结果
+                case NewHYConfig.ACTIVITY_WALK_APPLICATION:// 查询结果
                     // The returned filters replace the old ones, and the list restarts at page 1.
                     paramsSearch = (HashMap<String, String>) data.getSerializableExtra("params");
                     pageNo = 1;
@@ -108,7 +109,7 @@ public class ActivityWalkApplication extends BaseActivity implements
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         // Type 10005 reloads the current page with the current filters.
-        if (event.getType() == 10005) {
+        if (event.getType() == NewHYConfig.ACTIVITY_WALK_APPLICATION) {
             NewLogUtil.debug(event.getMsg());
             requestDataList();
         }
@@ -353,8 +354,8 @@ public class ActivityWalkApplication extends BaseActivity implements
                             Intent i = new Intent(ActivityWalkApplication.this.mContext, ActivityQuery.class);
                             // actType and request code are both 10005, matching the case in
                             // onActivityResult.
-                            i.putExtra("actType", 10005);
-                            startActivityForResult(i, 10005);
+                            i.putExtra("actType", NewHYConfig.ACTIVITY_WALK_APPLICATION);
+                            startActivityForResult(i, NewHYConfig.ACTIVITY_WALK_APPLICATION);
                         }
                     });
                 }

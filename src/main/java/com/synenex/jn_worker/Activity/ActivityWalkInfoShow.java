@@ -372,12 +372,12 @@ public class ActivityWalkInfoShow extends BaseActivity implements View.OnClickLi
                 final MessageEvent messageEvent = new MessageEvent("定向行走审核提交成功");
                 // Listeners elsewhere pick events by this type value, so the number must stay in
                 // step with their checks.
-                messageEvent.setType(10005);
+                messageEvent.setType(NewHYConfig.ACTIVITY_WALK_APPLICATION);
                 EventBus.getDefault().post(messageEvent);
 
                 // 刷新待办事项
                 final MessageEvent messageMainEvent = new MessageEvent("刷新待办事项");
-                messageMainEvent.setType(10014);
+                messageMainEvent.setType(NewHYConfig.FRAGMENT_NEED);
                 EventBus.getDefault().post(messageMainEvent);
 
                 // The screen closes one second after success. The delay is posted on the title

@@ -22,6 +22,7 @@ import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.ConsultionListTask;
@@ -89,7 +90,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
     public void onEventMainThread(MessageEvent event) {
 
         // 咨询状态变化的消息类型
-        if (event.getType() == 10016) {
+        if (event.getType() == NewHYConfig.UN_READ) {
             NewLogUtil.debug(event.getMsg());
             String consultingId = event.getId();
 

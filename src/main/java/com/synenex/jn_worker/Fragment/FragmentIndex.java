@@ -36,6 +36,7 @@ import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.model.UserBean;
@@ -128,7 +129,7 @@ public class FragmentIndex extends BaseFragment implements View.OnClickListener 
 	public void onEventMainThread(MessageEvent event) {
 
 		// Only events of type 10014 are handled, and they reload just the to-do list.
-		if (event.getType() == 10014) {
+		if (event.getType() == NewHYConfig.FRAGMENT_NEED) {
 			NewLogUtil.debug(event.getMsg());
 			getNeedDone();
 		}

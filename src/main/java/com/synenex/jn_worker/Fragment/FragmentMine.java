@@ -128,10 +128,10 @@ public class FragmentMine extends BaseFragment {
     public void onEventMainThread(MessageEvent event) {
         // Type 10014 refreshes only the pending-task count and 10016 refreshes only the unread
         // consultation count. Other types are ignored.
-        if (event.getType() == 10014) {
+        if (event.getType() == NewHYConfig.FRAGMENT_NEED) {
             NewLogUtil.debug(event.getMsg());
             getNeedDone();
-        } else if (event.getType() == 10016) {
+        } else if (event.getType() == NewHYConfig.UN_READ) {
             getUnreadConsultionNum();
         }
     }
