@@ -116,7 +116,7 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         if (isNull(value)){
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         }else {
             params.put("value",value);
         }
@@ -218,9 +218,9 @@ public class ActivityApplyJobApplication extends BaseActivity implements View.On
      */
     public void getTotalPage() {
 
-        totalPage = totalItem / 20;
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
 
-        if (totalItem % 20 != 0) {
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

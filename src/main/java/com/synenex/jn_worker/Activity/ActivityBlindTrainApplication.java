@@ -137,7 +137,7 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         if (isNull(value)) {//非空是从待办进来的
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         } else {
             params.put("value", value);
         }
@@ -234,8 +234,8 @@ public class ActivityBlindTrainApplication extends BaseActivity implements View.
      * and 0 give 0.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

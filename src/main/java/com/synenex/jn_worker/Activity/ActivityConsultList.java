@@ -104,7 +104,7 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 		HashMap<String, String> params = new HashMap<>();
 		params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
 		// Keep this page size in step with the divisor in getTotalPage.
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
 		params.put("state", "00");
 		params.put("pageNo", String.valueOf(pageNo));
 		NewHYTask task = new ConsultionListTask(RequestServiceList.FRONTLOGIN_CONSULTATIONLIST, params);
@@ -185,8 +185,8 @@ public class ActivityConsultList extends BaseActivity implements View.OnClickLis
 		// Ceiling division by the page size of 20, which must match the pageSize sent in
 		// requestDataList. For example, 45 items give 45 / 20 = 2 plus 1 for the remainder, so 3
 		// pages, and 40 items give exactly 2.
-		totalPage = totalItem / 20;
-		if (totalItem % 20 != 0) {
+		totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+		if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
 			totalPage += 1;
 		}
 	}

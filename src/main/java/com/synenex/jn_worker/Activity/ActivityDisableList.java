@@ -102,7 +102,7 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
         params.put("pageNo", String.valueOf(pageNo));
         // The page size of 20 must match the divisor in getTotalPage, or the page count will be
         // wrong.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         // Search filters are added last, so they override any earlier key with the same name.
         params.putAll(paramsSearch);
         DisableLoadTask task = new DisableLoadTask(RequestServiceList.WORKER_GETCDPFCITIZENLIST, params);
@@ -255,8 +255,8 @@ public class ActivityDisableList extends BaseActivity implements View.OnClickLis
      * so 3 pages; 40 items gives 2; 0 items gives 0.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

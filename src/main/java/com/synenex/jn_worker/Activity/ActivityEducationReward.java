@@ -94,7 +94,7 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo", String.valueOf(pageNo));
         // Must stay equal to the divisor in getTotalPage, or the page count will be wrong.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         paramsSearch.putAll(params);
         // The task receives paramsSearch itself, the same map later searches replace and reset
         // clears.
@@ -315,8 +315,8 @@ public class ActivityEducationReward extends BaseActivity implements View.OnClic
     public void getTotalPage() {
         // Rounds up. 41 items gives 40/20 = 2, plus 1 for the remainder = 3 pages. 40 items gives
         // 2. 0 items gives 0, which the label shows as 1.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage = totalPage + 1;
         }
     }

@@ -110,7 +110,7 @@ public class ActivityEmployment extends BaseActivity implements
 		params.put("pageNo", String.valueOf(pageNo));
 		// The page size here must match the divisor in getTotalPage, or the page count will be
 		// wrong.
-		params.put("pageSize", String.valueOf(20));
+		params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
 
 		// putAll overwrites token, pageNo and pageSize in the filter map and keeps the search
 		// keys.
@@ -200,8 +200,8 @@ public class ActivityEmployment extends BaseActivity implements
 	 * exactly 2; 0 items give 0.
 	 */
 	public void getTotalPage() {
-		totalPage = totalItem / 20;
-		if (totalItem % 20 != 0) {
+		totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+		if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
 			totalPage = totalPage + 1;
 		}
 	}

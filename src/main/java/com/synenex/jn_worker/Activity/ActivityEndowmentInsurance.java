@@ -86,7 +86,7 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         // Token, pageNo and pageSize overwrite the same keys in the stored search map, so the
         // filters stay in place across page changes. The page size of 20 has to match the divisor
         // in getTotalPage.
@@ -174,8 +174,8 @@ public class ActivityEndowmentInsurance extends BaseActivity implements View.OnC
 
         // Round up to whole pages. For example, 41 items give 2 full pages plus a remainder, so 3
         // pages; 40 items give 2; 0 items give 0.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage = totalPage + 1;
         }
     }

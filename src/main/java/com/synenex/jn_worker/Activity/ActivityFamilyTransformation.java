@@ -130,7 +130,7 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         if(isNull(value)){
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         }else{
             params.put("value",value);
         }
@@ -233,8 +233,8 @@ public class ActivityFamilyTransformation extends BaseActivity implements View.O
      * pages, and 40 items gives 2 pages. 0 items gives 0, which callers show as 1.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0)
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0)
             totalPage += 1;
     }
 

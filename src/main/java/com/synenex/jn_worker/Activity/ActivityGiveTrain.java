@@ -93,7 +93,7 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
         // The page size of 20 must match the divisor in getTotalPage, or the page count and the
         // load-more state go wrong.
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         NewHYTask task = new RehabilitationApplicationListTask(RequestServiceList.BUSINESS_GETSUBSIDYISSUELIST, params);
         executeRequest(task);
     }
@@ -181,8 +181,8 @@ public class ActivityGiveTrain extends BaseActivity implements View.OnClickListe
      * Rounds up: 41 items give 3 pages, 40 give 2, and 0 gives 0. Callers show 0 as 1.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

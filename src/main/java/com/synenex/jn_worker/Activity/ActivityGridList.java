@@ -21,6 +21,7 @@ import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.TitleView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.CitizenBeanListTask;
@@ -71,7 +72,7 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         // The page size of 20 must match the divisor in getTotalPage, or the page count and the
         // last-page checks will be wrong.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         params.put("pageNo", String.valueOf(pageNo));
         NewHYTask task = new CitizenBeanListTask(RequestServiceList.WORKER_GETGRIDCITIZEN, params);
         executeRequest(task);
@@ -233,8 +234,8 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
     public void getTotalPage() {
         // This rounds up. For example, 41 items give 2 full pages plus 1 for the remainder, so 3
         // pages. 0 items give 0, which the label and checks treat as page 1 of 1.
-        totalPage = (int) (totalItem / 20);
-        if (totalItem % 20 != 0) {
+        totalPage = (int) (totalItem / NewHYConfig.MAX_PAGE_SIZE);
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

@@ -98,7 +98,7 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo", String.valueOf(pageNo));
         // Page size 20 must match the divisor in getTotalPage.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         // Paging keys are written over the search map on every call, so filters survive while
         // token, pageNo and pageSize are always current.
         paramsSearch.putAll(params);
@@ -185,8 +185,8 @@ public class ActivityHomeAidFund extends BaseActivity implements View.OnClickLis
      */
     public void getTotalPage() {
         // Ceiling division by the page size: 45 items give 2 + 1 = 3 pages, 40 give 2, 0 give 0.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }

@@ -134,7 +134,7 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
         params.put("token",SharedPreferencedUtils.getInstance(mContext).getString("token"));
         if( isNull(value)) {
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         }else{
             params.put("value",value);
         }
@@ -231,8 +231,8 @@ public class ActivityRehabilitationApplication extends BaseActivity implements V
      * 3 pages; 0 items give 0 pages, which is shown as 1.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0)
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0)
             totalPage++;
     }
 

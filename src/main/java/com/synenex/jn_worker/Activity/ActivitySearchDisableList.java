@@ -127,7 +127,7 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
         params.put("pageNo", String.valueOf(pageNo));
         // This page size must match the 20 used in getTotalPage, or the page count and the rows
         // fetched drift apart.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         // Filters are added last, so a filter key with the same name as a base parameter overrides
         // it.
         params.putAll(paramsSearch);
@@ -239,8 +239,8 @@ public class ActivitySearchDisableList extends BaseActivity implements View.OnCl
 
     public void getTotalPage() {
         // This rounds up. For example, 41 items give 2 + 1 = 3 pages, 40 give 2, and 0 give 0.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage += 1;
         }
     }

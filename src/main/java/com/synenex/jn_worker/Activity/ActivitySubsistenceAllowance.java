@@ -98,7 +98,7 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo",String.valueOf(pageNo));
         // Page size 20 is also hard-coded in getTotalPage; change both together.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
 
         // The search criteria and the token and paging values share one map, so filters persist
         // across page turns until reset clears them. The token and paging keys overwrite any
@@ -194,8 +194,8 @@ public class ActivitySubsistenceAllowance extends BaseActivity implements View.O
         // Ceiling division by the page size of 20, which must match pageSize in requestDataList.
         // For example, 41 items give 2 full pages plus 1, so 3 pages; 0 items give 0 pages, which
         // the screen shows as 1.
-        totalPage = totalItem / 20;
-        if(totalItem % 20 != 0){
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if(totalItem % NewHYConfig.MAX_PAGE_SIZE != 0){
             totalPage ++;
         }
     }

@@ -122,7 +122,7 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
 
         // Token, pageNo and pageSize are written into the search map on every call, so they
         // override any same-named keys from the query page. The size 20 must match the divisor in
@@ -238,8 +238,8 @@ public class ActivityToolAdmin extends BaseActivity implements View.OnClickListe
      * and 0 gives 0, which the display shows as 1.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0)
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0)
             totalPage = totalPage + 1;
     }
 

@@ -127,7 +127,7 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
 
         if (isNull(value)) {
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         } else {
             params.put("value", value);
         }
@@ -241,8 +241,8 @@ public class ActivityToolsApplication extends BaseActivity implements View.OnCli
 		// Ceiling division by the page size of 20, which must match pageSize in requestDataList.
 		// For example, 45 items give 2 full pages plus 1, so 3 pages; 40 give 2; 0 give 0, which
 		// the pager shows as 1.
-		this.totalPage = this.totalItem / 20;
-    	if (this.totalItem % 20 != 0) {
+		this.totalPage = this.totalItem / NewHYConfig.MAX_PAGE_SIZE;
+    	if (this.totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
 			this.totalPage += 1;
 		}
 

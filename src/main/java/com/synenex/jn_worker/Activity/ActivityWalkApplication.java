@@ -129,7 +129,7 @@ public class ActivityWalkApplication extends BaseActivity implements
         // instead.
         if (isNull(value)) {
             params.put("pageNo", String.valueOf(pageNo));
-            params.put("pageSize", String.valueOf(20));
+            params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         } else {
             params.put("value", value);
         }
@@ -229,8 +229,8 @@ public class ActivityWalkApplication extends BaseActivity implements
     public void getTotalPage() {
         // Rounds up: 41 items give 2 pages plus 1, so 3; 40 give 2; 0 give 0, which the label
         // shows as 1.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage += 1;
         }
     }

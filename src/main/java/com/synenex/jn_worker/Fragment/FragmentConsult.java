@@ -122,7 +122,7 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
         // served disagree.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         params.put("pageNo", String.valueOf(pageNo));
         ConsultionListTask task = new ConsultionListTask(RequestServiceList.FRONTLOGIN_CONSULTATIONLIST, params);
         executeRequest(task);
@@ -200,8 +200,8 @@ public class FragmentConsult extends BaseFragment implements View.OnClickListene
      * so 3 pages; 40 items gives 2; 0 items gives 0.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage = totalPage + 1;
         }
     }

@@ -22,6 +22,7 @@ import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.EmptyView;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.listener.OnMobileCallBack;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
@@ -85,7 +86,7 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
         params.put("token", SharedPreferencedUtils.getInstance(mContext).getString("token"));
         params.put("pageNo", String.valueOf(pageNo));
         // Must match the 20 used in getTotalPage(), or the page count will be wrong.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         // The paging keys are merged into the search filters, so every page request keeps the
         // current filters. After query() this map is the caller's own map, so the caller's map
         // gets written into.
@@ -309,8 +310,8 @@ public class FragmentEducation extends BaseFragment implements View.OnClickListe
      * as 1.
      */
     public void getTotalPage() {
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage += 1;
         }
     }

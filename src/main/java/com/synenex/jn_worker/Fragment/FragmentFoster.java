@@ -26,6 +26,7 @@ import com.synenex.jn_worker.View.CusScrollablePanel;
 import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.net.NewHYTask;
 
@@ -301,8 +302,8 @@ public class FragmentFoster extends BaseFragment implements View.OnClickListener
     public void getTotalPage() {
         // Ceiling division at 20 rows per page, e.g. 45 items give 2 + 1 = 3 pages, 40 give 2 and
         // 0 give 0.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage += 1;
         }
     }

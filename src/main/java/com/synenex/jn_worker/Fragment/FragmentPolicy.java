@@ -19,6 +19,7 @@ import com.synenex.jn_worker.Utils.ToastUtils;
 import com.synenex.jn_worker.View.Dialog.MyDialog;
 import com.synenex.jn_worker.View.refresh.BaseRefreshLoadmoreLayout;
 import com.synenex.jn_worker.View.refresh.RefreshLoadmoreLayout;
+import com.synenex.jn_worker.config.NewHYConfig;
 import com.synenex.jn_worker.model.BaseResult;
 import com.synenex.jn_worker.model.DataParser;
 import com.synenex.jn_worker.net.NewHYTask;
@@ -85,7 +86,7 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
 
         // Page size 20 must match the divisor in getTotalPage, or the page count and the jump
         // range will disagree with the server.
-        params.put("pageSize", String.valueOf(20));
+        params.put("pageSize", String.valueOf(NewHYConfig.MAX_PAGE_SIZE));
         params.put("pageNo", String.valueOf(pageNo));
         // Merges token and paging into the current search map, overwriting only those three keys,
         // so filters set by query survive later page turns.
@@ -300,8 +301,8 @@ public class FragmentPolicy extends BaseFragment implements View.OnClickListener
     public void getTotalPage() {
         // Ceiling division: 45 items gives 2 full pages plus 5 left over, so 3 pages; 0 items
         // gives 0, which the callers display as 1.
-        totalPage = totalItem / 20;
-        if (totalItem % 20 != 0) {
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
+        if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }
     }
