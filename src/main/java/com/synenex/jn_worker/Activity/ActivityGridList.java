@@ -234,7 +234,7 @@ public class ActivityGridList extends BaseActivity implements View.OnClickListen
     public void getTotalPage() {
         // This rounds up. For example, 41 items give 2 full pages plus 1 for the remainder, so 3
         // pages. 0 items give 0, which the label and checks treat as page 1 of 1.
-        totalPage = (int) (totalItem / NewHYConfig.MAX_PAGE_SIZE);
+        totalPage = totalItem / NewHYConfig.MAX_PAGE_SIZE;
         if (totalItem % NewHYConfig.MAX_PAGE_SIZE != 0) {
             totalPage++;
         }

@@ -913,7 +913,7 @@ public class ActivityRehabilitationInfoShow extends BaseActivity implements View
                                 // 获取审核资料
                                 ExamineView examineView = examineMap
                                         .get(new Integer(userInfo.getRoleIdList()));
-                                ExamineBean examineBean = (ExamineBean) examineView
+                                ExamineBean examineBean = examineView
                                         .getExamineContent();
                                 getRescueAudit(examineBean.getExamimeTime(), examineBean.getIsAgree(),
                                         examineBean.getAdvice(), starTime, endTime, subsidyMonth, subsidyMoney, shifouSubsidy);

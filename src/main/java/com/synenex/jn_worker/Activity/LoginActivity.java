@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		RequestServiceList service = task.getService();
 		switch (service) {
 		case CLIENT_LOGIN:
-			BaseResult result = (BaseResult) object;
+			BaseResult result = object;
 			// 解析dat3成bean对象
 			String data3 = result.getJsonObject().optString("data3");
 			CodeBean codeBean = null;
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			SharedPreferencedUtils.getInstance(mContext).putString("code",
 					codeBean == null ? "" : codeBean.getCode());
 			SharedPreferencedUtils.getInstance(mContext).putString("token",
-					(String) result.getData());
+					result.getData());
 			UserInfo userInfo = new UserInfo();
 			userInfo.setToken(result.getData());
 			userInfo.setRoleIdList(result.getData2());

@@ -146,15 +146,15 @@ public class SplashActivity extends BaseActivity {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setToken(result.getData());
                 userInfo.setRoleIdList(result.getData2());
-                userInfo.setUsername((String) task.getParamsMap()
+                userInfo.setUsername(task.getParamsMap()
                         .get("loginName"));
                 MyApplication.getInstance()
                         .saveUserInfo(userInfo);
                 SharedPreferencedUtils.getInstance(mContext)
-                        .putString("loginName", (String) task.getParamsMap()
+                        .putString("loginName", task.getParamsMap()
                                 .get("loginName"));
                 SharedPreferencedUtils.getInstance(mContext)
-                        .putString("password", (String) task.getParamsMap()
+                        .putString("password", task.getParamsMap()
                                 .get("password"));
                 SharedPreferencedUtils.getInstance(mContext)
                         .putString("autoLogin", "yes");

@@ -52,7 +52,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
         }
 
         public void setData(int position) {
-            ConsultionBean consultionBean = (ConsultionBean) ConsultReplyAdapter.this.data.get(position);
+            ConsultionBean consultionBean = ConsultReplyAdapter.this.data.get(position);
             this.mQuestion.setText(consultionBean.getContent());
             this.mRegdate.setText(DataUtil.formatDateOther(consultionBean.getCreateDate()));
             // The avatar URL is loaded first. A non-empty citizen photo path further down replaces
@@ -116,7 +116,7 @@ public class ConsultReplyAdapter extends BaseAdapter implements View.OnClickList
         }
 
         public void setData(int position) {
-            ConsultionBean consultionBean = (ConsultionBean) ConsultReplyAdapter.this.data.get(position);
+            ConsultionBean consultionBean = ConsultReplyAdapter.this.data.get(position);
             this.mReply.setText(consultionBean.getContent());
             this.mReplyRegdate.setText(DataUtil.formatDateOther(consultionBean.getCreateDate()));
             GlideUtils.loadRadiusImage(ConsultReplyAdapter.this.mContext, consultionBean.getAvatar(), this.mReplyAvatar, 100, R.drawable.heyd_def_logo);

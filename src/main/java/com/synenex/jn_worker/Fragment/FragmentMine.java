@@ -555,8 +555,7 @@ public class FragmentMine extends BaseFragment {
             newPaths = result;
             if (newPaths != null && newPaths.size() != 0) {
                 String path = newPaths.get(0);
-                String avatar = (String) path;
-                GlideUtils.loadRadiusImage(mContext, avatar, imagb_touxiang, 100, R.drawable.heyd_def_logo);
+                GlideUtils.loadRadiusImage(mContext, path, imagb_touxiang, 100, R.drawable.heyd_def_logo);
             }
         }
     }

@@ -189,13 +189,13 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 			LinearLayout layout = layouts.get(i);
 			// The tag carries the bean's value, which onClick passes on as "value" for filtering
 			// the list.
-			layout.setTag((String) typeStatistics.get(i).getValue());
+			layout.setTag(typeStatistics.get(i).getValue());
 			TextView tv_name = (TextView) layout.getChildAt(0);
 			TextView tv_num = (TextView) layout.getChildAt(1);
 			tv_name.setText(typeStatistics.get(i).getIdtkind());
-			tv_num.setText(String.valueOf((int)typeStatistics.get(i).getNum()) + "人");
-			// Counts are cast to int before summing, e.g. 3, 5 and 2 give "10人" in the total slot.
-			totalNum = (int) (totalNum + (int)(typeStatistics.get(i).getNum()));
+			tv_num.setText(String.valueOf(typeStatistics.get(i).getNum()) + "人");
+			// Counts are summed, e.g. 3, 5 and 2 give "10人" in the total slot.
+			totalNum = totalNum + typeStatistics.get(i).getNum();
 		 }
 		// The total slot is tagged "" and only its count text is set; its name label stays as laid
 		// out.
@@ -223,7 +223,7 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 		// 按残疾等级排序
 	    TreeMap<IdtKindStatisticsBean, String> map = new TreeMap<IdtKindStatisticsBean, String>(new IdtKindStatisticsBeanComparator());  
 	    for (int i = 0; i < levelStatistics.size(); i++) {
-	    	map.put(levelStatistics.get(i), (String)levelStatistics.get(i).getValue());
+	    	map.put(levelStatistics.get(i), levelStatistics.get(i).getValue());
 		}	        
 	    Set<Map.Entry<IdtKindStatisticsBean, String>> set = map.entrySet();    //通过TreeMap对象的entrySet()方法获取Set集合;	             
 	    Iterator<Map.Entry<IdtKindStatisticsBean, String>> iterator = set.iterator();        
@@ -231,8 +231,8 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 	    // level slot i.
 	    levelStatistics.clear();
 	    while(iterator.hasNext()){
-	    	Map.Entry<IdtKindStatisticsBean, String> entry = (Map.Entry<IdtKindStatisticsBean, String>) iterator.next();
-	       	IdtKindStatisticsBean bean = (IdtKindStatisticsBean)entry.getKey();
+	    	Map.Entry<IdtKindStatisticsBean, String> entry = iterator.next();
+	       	IdtKindStatisticsBean bean = entry.getKey();
 	       	levelStatistics.add(bean);
 	    } 
 	    
@@ -240,12 +240,12 @@ public class FragmentObject extends BaseFragment implements View.OnClickListener
 	    int size = levelStatistics.size() >= layoutsLevel.size() ? 4 : levelStatistics.size();
 		for(int i = 0; i < size; i++){
 			LinearLayout layout = layoutsLevel.get(i);
-			layout.setTag((String) levelStatistics.get(i).getValue());
+			layout.setTag(levelStatistics.get(i).getValue());
 			TextView tv_name = (TextView) layout.getChildAt(0);
 			TextView tv_num = (TextView) layout.getChildAt(1);
 			tv_name.setText(levelStatistics.get(i).getIdlevel());
 			tv_num.setText((levelStatistics.get(i).getNum() + "人"));
-			totalNumLevel = (int) (totalNumLevel + (levelStatistics.get(i).getNum()));
+			totalNumLevel = totalNumLevel + levelStatistics.get(i).getNum();
 		 }
 		// The total slot gets an empty tag, so opening it passes "" as the filter value.
 		LinearLayout layout = layoutsLevel.get(4);

@@ -158,7 +158,7 @@ public class HttpUtil {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // 设置为表单类型
         builder.setType(MultipartBody.FORM);
-        final String path=(String)task.getParamsMap().get("path");
+        final String path=task.getParamsMap().get("path");
         //创建一个请求对象
         final Request request = new Request.Builder()
                 .url(path)
