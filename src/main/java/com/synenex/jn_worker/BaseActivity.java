@@ -302,9 +302,6 @@ public abstract class BaseActivity extends NewHYNetActivity {
                 break;
             case -3: // 服务器异常
                 ToastUtils.showShortToast(mContext, "服务器异常，请稍后重试");
-                // A server error does more than show the toast: it also clears the stored login
-                // and returns to the login screen.
-                ReLogin();
                 break;
         }
     }

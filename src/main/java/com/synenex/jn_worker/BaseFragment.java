@@ -168,9 +168,6 @@ public abstract class BaseFragment extends NewHYNetFragment {
                 break;
             case -3: // 服务器异常
                 ToastUtils.showShortToast(mContext, "服务器异常，请稍后重试");
-                // A server error does more than show the toast: it also clears the stored login
-                // and returns to the login screen.
-                ReLogin();
                 break;
         }
     }

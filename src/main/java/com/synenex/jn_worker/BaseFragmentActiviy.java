@@ -118,7 +118,6 @@ public abstract  class BaseFragmentActiviy extends NewHYNetFragmentActivity {
         switch (failedType) {
             case -3:
                 ToastUtils.showShortToast(mContext, "服务器异常，请稍后重试");
-                ReLogin();
                 break;
             case -2:
                 ToastUtils.showShortToast(mContext, "暂无网络访问");

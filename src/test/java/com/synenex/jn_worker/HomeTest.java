@@ -50,6 +50,7 @@ import java.util.Map;
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 import server.Backend;
+import server.Reply;
 import server.StubServer;
 
 /** The home dashboard, 对象 statistics, work notices, to-do rows, expired token, service panels. */
@@ -227,6 +228,25 @@ public class HomeTest {
         } finally {
             jd02.addProperty("password", "123456");
         }
+    }
+
+    /** A reply that isn't JSON (a gateway's error page) shows the retry message; the worker stays logged in on the home. */
+    @Test
+    public void aServerErrorShowsARetryMessageAndKeepsTheLogin() {
+        final HomeFragActivity home = App.login("jd01", "123456");
+        App.click(home, R.id.rh_1);
+        StubServer server = Backend.get();
+        String path = "/m/worker/search/getWorkMessage";
+        StubServer.Handler real = server.handler(path);
+        server.route(path, q -> Reply.html("<html><body>502 Bad Gateway</body></html>"));
+        try {
+            App.pull(home.findViewById(R.id.layout), true);
+            App.waitFor("the retry message", () -> "服务器异常，请稍后重试".equals(App.toast()));
+        } finally {
+            server.route(path, real);
+        }
+        assertFalse(home.isFinishing());
+        assertEquals("yes", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
     }
 
     /** The street's service panel. */
