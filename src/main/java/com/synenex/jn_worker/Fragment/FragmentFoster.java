@@ -201,33 +201,36 @@ public class FragmentFoster extends BaseFragment implements View.OnClickListener
      * 刷新列表
      */
     public void freshData() {
-        FosterInfoBean fosterInfoBean = new FosterInfoBean();
-        fosterInfoBean.setG1("张三");
-        fosterInfoBean.setO18("1");
-        fosterInfoBean.setAge("22");
-        fosterInfoBean.setG2("333333333333333333");
-        fosterInfoBean.setO15("1");
-        fosterInfoBean.setO16("2");
-        fosterInfoBean.setExamine_name("王五");
-        fosterInfoBean.setContactNumber("13000000000");
-        fosterInfoBean.setAddress("示例路1号示例楼101号");
-        fosterInfoBean.setArea("示例路1号示例楼101号");
-        fosterInfoBean.setStatus("审核成功");
-        data.add(fosterInfoBean);
+        // The two sample rows are added on the first draw only; a later redraw keeps the list.
+        if (fosterListAdapter == null) {
+            FosterInfoBean fosterInfoBean = new FosterInfoBean();
+            fosterInfoBean.setG1("张三");
+            fosterInfoBean.setO18("1");
+            fosterInfoBean.setAge("22");
+            fosterInfoBean.setG2("333333333333333333");
+            fosterInfoBean.setO15("1");
+            fosterInfoBean.setO16("2");
+            fosterInfoBean.setExamine_name("王五");
+            fosterInfoBean.setContactNumber("13000000000");
+            fosterInfoBean.setAddress("示例路1号示例楼101号");
+            fosterInfoBean.setArea("示例路1号示例楼101号");
+            fosterInfoBean.setStatus("审核成功");
+            data.add(fosterInfoBean);
 
-        FosterInfoBean fosterInfoBean1 = new FosterInfoBean();
-        fosterInfoBean1.setG1("李四");
-        fosterInfoBean1.setO18("2");
-        fosterInfoBean1.setAge("22");
-        fosterInfoBean1.setG2("333333333333333333");
-        fosterInfoBean1.setO15("1");
-        fosterInfoBean1.setO16("2");
-        fosterInfoBean1.setExamine_name("赵六");
-        fosterInfoBean1.setContactNumber("13000000000");
-        fosterInfoBean1.setAddress("示例路1号示例楼101号");
-        fosterInfoBean1.setArea("示例路1号示例楼101号");
-        fosterInfoBean1.setStatus("审核拒绝");
-        data.add(fosterInfoBean1);
+            FosterInfoBean fosterInfoBean1 = new FosterInfoBean();
+            fosterInfoBean1.setG1("李四");
+            fosterInfoBean1.setO18("2");
+            fosterInfoBean1.setAge("22");
+            fosterInfoBean1.setG2("333333333333333333");
+            fosterInfoBean1.setO15("1");
+            fosterInfoBean1.setO16("2");
+            fosterInfoBean1.setExamine_name("赵六");
+            fosterInfoBean1.setContactNumber("13000000000");
+            fosterInfoBean1.setAddress("示例路1号示例楼101号");
+            fosterInfoBean1.setArea("示例路1号示例楼101号");
+            fosterInfoBean1.setStatus("审核拒绝");
+            data.add(fosterInfoBean1);
+        }
         //移除与id对应的条目后，将id置空
         if (!isNull(id)) {
             for (int i = 0; i < data.size(); i++) {
