@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import server.Backend;
+import server.StubServer;
 import server.UserApi;
 
 /** Drives the app under Robolectric as a worker would: the launcher start, the screens it opens, waiting for the backend. */
@@ -200,6 +202,16 @@ public final class App {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The stand-in answers the next request to this path with this handler, then serves it as before. */
+    public static void answerOnce(String path, StubServer.Handler once) {
+        StubServer server = Backend.get();
+        StubServer.Handler real = server.handler(path);
+        server.route(path, q -> {
+            server.route(path, real);
+            return once.handle(q);
+        });
     }
 
     public static String toast() {

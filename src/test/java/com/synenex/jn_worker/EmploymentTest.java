@@ -26,7 +26,6 @@ import java.util.List;
 
 import server.Backend;
 import server.Reply;
-import server.StubServer;
 
 /** Job-seeking and guide-training reviews, the individual-support and pension-insurance registers. */
 @RunWith(AppTestRunner.class)
@@ -245,10 +244,7 @@ public class EmploymentTest {
 
     /** The stand-in answers the next request to this path with an error, then serves it again. */
     private static void failOnce(String path) {
-        StubServer server = Backend.get();
-        StubServer.Handler real = server.handler(path);
-        server.route(path, q -> {
-            server.route(path, real);
+        App.answerOnce(path, q -> {
             throw new Reply.Fail(500, "服务器繁忙");
         });
     }

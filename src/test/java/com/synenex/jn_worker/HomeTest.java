@@ -235,16 +235,9 @@ public class HomeTest {
     public void aServerErrorShowsARetryMessageAndKeepsTheLogin() {
         final HomeFragActivity home = App.login("jd01", "123456");
         App.click(home, R.id.rh_1);
-        StubServer server = Backend.get();
-        String path = "/m/worker/search/getWorkMessage";
-        StubServer.Handler real = server.handler(path);
-        server.route(path, q -> Reply.html("<html><body>502 Bad Gateway</body></html>"));
-        try {
-            App.pull(home.findViewById(R.id.layout), true);
-            App.waitFor("the retry message", () -> "服务器异常，请稍后重试".equals(App.toast()));
-        } finally {
-            server.route(path, real);
-        }
+        App.answerOnce("/m/worker/search/getWorkMessage", q -> Reply.html("<html><body>502 Bad Gateway</body></html>"));
+        App.pull(home.findViewById(R.id.layout), true);
+        App.waitFor("the retry message", () -> "服务器异常，请稍后重试".equals(App.toast()));
         assertFalse(home.isFinishing());
         assertEquals("yes", SharedPreferencedUtils.getInstance(home).getString("autoLogin"));
     }
